@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.blankj.utilcode.util.AdaptScreenUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.dornenex.taiwuhealth.R;
 import com.dornenex.taiwuhealth.ui.widget.LoadingDialog;
@@ -66,9 +67,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The adapt call must run before setContentView so the inflated views use the 360-wide
         // scale; orientation is read once, at creation.
         if (ScreenUtils.isPortrait()) {
-            ScreenUtils.adaptScreen4VerticalSlide(this, 360);//设置屏幕适配宽度, 支持竖屏
+            AdaptScreenUtils.adaptWidth(getResources(), 360);//设置屏幕适配宽度, 支持竖屏
         } else {
-            ScreenUtils.adaptScreen4HorizontalSlide(this, 360);//设置屏幕适配宽度, 支持横屏
+            AdaptScreenUtils.adaptHeight(getResources(), 360);//设置屏幕适配宽度, 支持横屏
         }
         // A layout id of 0 or less skips inflation and binding, so subclasses can build their
         // views in code.

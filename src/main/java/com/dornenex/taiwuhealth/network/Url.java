@@ -3,10 +3,10 @@ package com.dornenex.taiwuhealth.network;
 public class Url {
 
     /**
-     * Base address for every endpoint below; the constants are built from it once, when the class
-     * loads.
+     * Base address for every endpoint below, from the setting "taiwuhealth.server" when it is
+     * given; the constants are built from it once, when the class loads.
      */
-    private static String URL = "https://api.scale-service.example/rollifit/";
+    private static String URL = System.getProperty("taiwuhealth.server", "https://api.scale-service.example/rollifit/");
 
 
     private static String GET_URL() {

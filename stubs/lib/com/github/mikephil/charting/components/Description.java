@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart 3.0.x (a renderer): keeps the data it is given and draws it plainly.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}

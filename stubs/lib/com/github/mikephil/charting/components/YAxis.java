@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart 3.0.x (a renderer): keeps the data it is given and draws it plainly.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+    public enum AxisDependency { LEFT, RIGHT }
+
+    public void setDrawZeroLine(boolean enabled) {
+    }
+
+    public void setDrawTopYLabelEntry(boolean enabled) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Play services (a sign-in service that can't be had here): reports itself
+// available, answers a permission request through onActivityResult and keeps the weights written to it.
+package com.google.android.gms.auth.api;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
+
+public final class Auth {
+    public static final GoogleSignInApi GoogleSignInApi = new GoogleSignInApi();
+}

@@ -1,0 +1,20 @@
+// Stand-in for Google Play services (a sign-in service that can't be had here): reports itself
+// available, answers a permission request through onActivityResult and keeps the weights written to it.
+package com.google.android.gms.auth.api.signin;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class GoogleSignInAccount {
+    private final String email;
+    final Set<String> grantedScopes = new HashSet<>();
+
+    GoogleSignInAccount(String email, Set<String> scopes) {
+        this.email = email;
+        grantedScopes.addAll(scopes);
+    }
+
+    public String getEmail() {
+        return email;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google Play services (a sign-in service that can't be had here): reports itself
+// available, answers a permission request through onActivityResult and keeps the weights written to it.
+package com.google.android.gms.auth.api.signin;
+
+import com.google.android.gms.common.api.Scope;
+
+import java.util.List;
+
+public interface GoogleSignInOptionsExtension {
+    List<Scope> getImpliedScopes();
+}

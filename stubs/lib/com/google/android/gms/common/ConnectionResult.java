@@ -1,0 +1,7 @@
+// Stand-in for Google Play services (a sign-in service that can't be had here): reports itself
+// available, answers a permission request through onActivityResult and keeps the weights written to it.
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+    public static final int SUCCESS = 0;
+}

@@ -1,0 +1,17 @@
+// Replacement for OkGo 3 (not served by any registry).
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+
+public abstract class AbsCallback<T> implements Callback<T> {
+    @Override
+    public void onError(Response<T> response) {
+        if (response.getException() != null) {
+            response.getException().printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}
