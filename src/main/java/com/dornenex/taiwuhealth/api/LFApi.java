@@ -26,6 +26,11 @@ import java.util.Map;
  * that tag. Results arrive through the caller's StringCallback unless a method supplies its own.
  */
 public class LFApi {
+    /**
+     * Fitbit's web API, or the address that the setting "taiwuhealth.fitbit" gives.
+     */
+    public static final String FITBIT_API = System.getProperty("taiwuhealth.fitbit", "https://api.fitbit.com");
+    public static final String FITBIT_WEB = System.getProperty("taiwuhealth.fitbit", "https://www.fitbit.com");
 
     private static LFApi api;
 
@@ -413,7 +418,7 @@ public class LFApi {
             LogUtil.e("****params-->" + params);
             // The Fitbit path includes the stored user id. The stored token is sent in the
             // Authorization header as a Bearer token.
-            OkGo.<String>post("https://api.fitbit.com/1/user/"
+            OkGo.<String>post(FITBIT_API + "/1/user/"
                     + SPUtils.get(context, "fit_bit_user_id", "") + "/body/log/weight.json")
                     .tag(context)
                     .headers("Authorization", "Bearer "
@@ -453,7 +458,7 @@ public class LFApi {
                     (Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH));
             params.put("time", DateUtil.currentTime());
             LogUtil.e("***params-->" + params);
-            OkGo.<String>post("https://api.fitbit.com/1/user/"
+            OkGo.<String>post(FITBIT_API + "/1/user/"
                     + SPUtils.get(context, "fit_bit_user_id", "") + "/body/log/fat.json")
                     .tag(context)
                     .headers("Authorization", "Bearer "

@@ -89,7 +89,7 @@ public class BodyFatDao extends AbstractDao<BodyFat, Long> {
                 "\"FLAG\" INTEGER NOT NULL," + //
                 "\"TIME_STAMP\" INTEGER NOT NULL," + //
                 "\"SCALE_TYPE\" TEXT," + //
-                "\"BMI\" REAL NOT NULL");
+                "\"BMI\" REAL NOT NULL)");
     }
 
     /** Drops the underlying database table. */

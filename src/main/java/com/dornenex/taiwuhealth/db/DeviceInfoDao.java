@@ -53,7 +53,7 @@ public class DeviceInfoDao extends AbstractDao<DeviceInfo, Long> {
                 "\"ADDRESS\" TEXT," + //
                 "\"SCALE_TYPE\" TEXT," + //
                 "\"CREATE_TIME\" TEXT," + //
-                "\"FLAG\" INTEGER NOT NULL");
+                "\"FLAG\" INTEGER NOT NULL)");
     }
 
     /** Drops the underlying database table. */

@@ -63,7 +63,7 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
                 "\"BIRTHDAY_TIME_STAMP_MS\" INTEGER NOT NULL," + //
                 "\"USER_HEAD_IMAGE\" TEXT," + //
                 "\"USER_TYPE\" INTEGER NOT NULL," + //
-                "\"FLAG\" INTEGER NOT NULL");
+                "\"FLAG\" INTEGER NOT NULL)");
     }
 
     /** Drops the underlying database table. */

@@ -71,7 +71,7 @@ public class SettingManager {
     }
 
     public int getSex() {
-        return sp.getInt("sex", 1);
+        return sp.getInt("sex", 0);
     }
 
     public void setSex(int value) {
@@ -79,7 +79,7 @@ public class SettingManager {
     }
 
     public int getAge() {
-        return sp.getInt("age", 25);
+        return sp.getInt("age", 0);
     }
 
     public void setAge(int value) {
@@ -87,7 +87,7 @@ public class SettingManager {
     }
 
     public float getHeightCm() {
-        return sp.getFloat("height", 170f);
+        return sp.getFloat("height", 0f);
     }
 
     public void setHeight(float value) {
@@ -95,7 +95,7 @@ public class SettingManager {
     }
 
     public float getTargetWeight() {
-        return sp.getFloat("targetWeight", 60f);
+        return sp.getFloat("targetWeight", 0f);
     }
 
     public void setTargetWeight(float value) {
@@ -111,7 +111,7 @@ public class SettingManager {
     }
 
     public int getUserType() {
-        return sp.getInt("userType", 1);
+        return sp.getInt("userType", 0);
     }
 
     public void setUserType(int value) {

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dornenex.taiwuhealth.R;
+import com.dornenex.taiwuhealth.api.LFApi;
 import com.dornenex.taiwuhealth.base.BaseActivity;
 import com.dornenex.taiwuhealth.utils.Base64Encoder;
 import com.dornenex.taiwuhealth.utils.CommonKit;
@@ -93,7 +94,7 @@ public class FitbitActivity extends BaseActivity implements CompoundButton.OnChe
                             if (TextUtils.isEmpty((String) SPUtils.get(getApplication(), "fit_bit_access_token", "")) || TextUtils.isEmpty((String) SPUtils.get(getApplication(), "fit_bit_user_id", ""))) {
                                 return;
                             }
-                            String url = "https://api.fitbit.com/oauth2/revoke?token=" + SPUtils.get(getApplication(), "fit_bit_access_token", "");
+                            String url = LFApi.FITBIT_API + "/oauth2/revoke?token=" + SPUtils.get(getApplication(), "fit_bit_access_token", "");
                             // The revoke request uses HTTP Basic auth with the client credentials
                             // encoded as UTF-8 and then Base64.
                             PostRequest<String> stringPostRequest = OkGo.<String>post(url)

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dornenex.taiwuhealth.R;
+import com.dornenex.taiwuhealth.api.LFApi;
 import com.dornenex.taiwuhealth.base.BaseActivity;
 import com.dornenex.taiwuhealth.utils.CommonKit;
 import com.dornenex.taiwuhealth.utils.SPUtils;
@@ -79,7 +80,7 @@ public class WebViewFitBitActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        webView.loadUrl("https://www.fitbit.com/oauth2/authorize?response_type=token&client_id=YOUR_CLIENT_ID&redirect_uri=https%3A%2F%2Fwww.weigh-portal.example%2Fauth2%2Findex.html&scope=activity%20heartrate%20location%20nutrition%20profile%20settings%20sleep%20social%20weight&expires_in=604800");
+        webView.loadUrl(LFApi.FITBIT_WEB + "/oauth2/authorize?response_type=token&client_id=YOUR_CLIENT_ID&redirect_uri=https%3A%2F%2Fwww.weigh-portal.example%2Fauth2%2Findex.html&scope=activity%20heartrate%20location%20nutrition%20profile%20settings%20sleep%20social%20weight&expires_in=604800");
         // loadUrl does not pass through shouldOverrideUrlLoading. Only the navigations that follow
         // it, such as the redirect, reach the client set here.
         webViewClient();
