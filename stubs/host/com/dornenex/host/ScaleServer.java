@@ -37,14 +37,14 @@ public class ScaleServer {
     private final Random random = new Random();
     private final HttpServer server;
     /** email -> {password, mainUid} */
-    final Map<String, Map<String, String>> accounts = new ConcurrentHashMap<>();
+    public final Map<String, Map<String, String>> accounts = new ConcurrentHashMap<>();
     /** email -> the last code sent */
-    final Map<String, String> codes = new ConcurrentHashMap<>();
+    public final Map<String, String> codes = new ConcurrentHashMap<>();
     /** uid -> user fields */
-    final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
+    public final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
     /** infoId -> record fields */
-    final Map<String, Map<String, Object>> records = new ConcurrentHashMap<>();
-    final List<Map<String, Object>> devices = new ArrayList<>();
+    public final Map<String, Map<String, Object>> records = new ConcurrentHashMap<>();
+    public final List<Map<String, Object>> devices = new ArrayList<>();
     final List<String> uploads = new ArrayList<>();
 
     public ScaleServer(int port) throws IOException {
@@ -87,6 +87,14 @@ public class ScaleServer {
         records.clear();
         devices.clear();
         uploads.clear();
+    }
+
+    /** An account as registration makes it. */
+    public synchronized void addAccount(String email, String password, String mainUid) {
+        Map<String, String> account = new LinkedHashMap<>();
+        account.put("password", password);
+        account.put("mainUid", mainUid);
+        accounts.put(email, account);
     }
 
     public String lastCode(String email) {
