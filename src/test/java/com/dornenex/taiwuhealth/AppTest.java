@@ -68,6 +68,15 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A child view of a list item, once the list is laid out. */
+    protected static android.view.View itemChild(Activity activity, int listId, int position, int childId) {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(listId);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(childId);
+    }
+
     /** The next screen that the activity started, or null. */
     protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
