@@ -36,21 +36,30 @@ public class WeighTest extends AppTest {
     /** A user with a bound scale, the phone's Bluetooth on and the main screen open. */
     @Before
     public void openMain() {
-        ProfileTest.createFirstUser("Ann");
-        DBManager.insertDeviceInfo(new DeviceInfo(null, settings().getUid(), "", "Health Scale", MAC, "CF", "1", 0));
-        FakeScale.bluetoothOn();
-        FakeScale.serveBluetooth();
-        scale = new FakeScale("Health Scale", MAC, "cf");
+        scale = userWithBoundScale();
         main = start(MainActivity.class, null);
         ShadowLooper.idleMainLooper();
     }
 
-    private void weigh(double kg, int impedance) {
+    static FakeScale userWithBoundScale() {
+        ProfileTest.createFirstUser("Ann");
+        DBManager.insertDeviceInfo(new DeviceInfo(null, DBManager.queryUserInfoAll().get(0).getUid(), "", "Health Scale", MAC, "CF", "1", 0));
+        FakeScale.bluetoothOn();
+        FakeScale.serveBluetooth();
+        return new FakeScale("Health Scale", MAC, "cf");
+    }
+
+    /** One stable reading through the main screen's weighing popup. */
+    static void weighOnce(MainActivity main, FakeScale scale, double kg, int impedance) {
         click(main, R.id.iv_scale);
         assertTrue(scale.advertise(kg, impedance, false) > 0);
         ShadowLooper.idleMainLooper();
         scale.advertise(kg, impedance, true);
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+    }
+
+    private void weigh(double kg, int impedance) {
+        weighOnce(main, scale, kg, impedance);
     }
 
     /** Real time passes: the main screen drops a reading within 3 s of the last one. */

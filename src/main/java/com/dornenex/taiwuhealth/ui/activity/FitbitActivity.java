@@ -81,9 +81,11 @@ public class FitbitActivity extends BaseActivity implements CompoundButton.OnChe
             CommonKit.startActivity(this, WebViewFitBitActivity.class, null, true);
         } else {
             // The toggle snaps back on at once, and it only really turns off through finishing the
-            // screen after a successful revoke. This call changes the checked state again, which
-            // re-enters this listener with isChecked true and opens the web view.
+            // screen after a successful revoke; the listener is off meanwhile, so snapping back
+            // does not open the web view.
+            tbGoolefit.setOnCheckedChangeListener(null);
             tbGoolefit.setChecked(true);
+            tbGoolefit.setOnCheckedChangeListener(this);
             showDialog(getString(R.string.attestation), new CommonDialog.OnCloseListener() {
                 @Override
                 public void onClick(Dialog dialog, boolean confirm) {
