@@ -44,7 +44,11 @@ public final class Screens {
     }
 
     public static File shot(Activity activity, String name) throws IOException {
-        View root = activity.getWindow().getDecorView();
+        return shotOfWindow(activity, activity.getWindow().getDecorView(), name);
+    }
+
+    /** Draws the given root view (an activity's or a popup's) at a phone's size. */
+    public static File shotOfWindow(Activity activity, View root, String name) throws IOException {
         root.measure(View.MeasureSpec.makeMeasureSpec(360 * 3, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(640 * 3, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
