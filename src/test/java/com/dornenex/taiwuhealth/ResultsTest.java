@@ -63,13 +63,18 @@ public class ResultsTest extends AppTest {
         View third = list.getExpandableListAdapter().getGroupView(2, false, null, list);
         assertEquals(View.GONE, third.findViewById(R.id.tv_history_data).getVisibility());
 
-        ((SmartRefreshLayout) history.findViewById(R.id.refreshHistoricData)).autoLoadMore();
-        ShadowLooper.idleMainLooper();
-        assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+        reading(74.0, System.currentTimeMillis());
+        SmartRefreshLayout refresh = history.findViewById(R.id.refreshHistoricData);
+        refresh.autoRefresh();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(4, list.getExpandableListAdapter().getGroupCount());
+        refresh.autoLoadMore();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(4, list.getExpandableListAdapter().getGroupCount());
 
         list.getOnItemLongClickListener().onItemLongClick(list, first, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
-        assertEquals(2, DBManager.queryBodyFatAll().size());
+        assertEquals(3, DBManager.queryBodyFatAll().size());
 
         click(history, R.id.iv_title_share);
         Intent share = next(history);
@@ -112,6 +117,10 @@ public class ResultsTest extends AppTest {
         assertEquals(3, day.size());
         assertEquals(70.0, day.get(0).getY(), 0.01);
         assertEquals(73.0, day.get(2).getY(), 0.01);
+        click(main, R.id.tv_week);
+        assertTrue(chart.getData().getDataSets().get(0).getValues().size() >= 1);
+        click(main, R.id.tv_month);
+        assertTrue(chart.getData().getDataSets().get(0).getValues().size() >= 1);
         click(main, R.id.tv_year);
         assertEquals(1, chart.getData().getDataSets().get(0).getValues().size());
         assertEquals(71.7, chart.getData().getDataSets().get(0).getValues().get(0).getY(), 0.05);
@@ -122,6 +131,20 @@ public class ResultsTest extends AppTest {
         CurveActivity curve = Robolectric.buildActivity(CurveActivity.class, full).setup().get();
         click(curve, R.id.iv_quanping);
         assertTrue(curve.isFinishing());
+    }
+
+    @Test
+    public void homeGridCellOpensTheDetailPagerOnItsMetric() {
+        threeReadingsOnTwoDays();
+        MainActivity main = start(MainActivity.class, null);
+        android.widget.GridView grid = main.findViewById(R.id.rcv_home);
+        grid.getAdapter().getView(5, null, grid).performClick();
+        Intent intent = next(main);
+        assertEquals(BodyFatDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(5, intent.getIntExtra("body_fat_current", -1));
+        BodyFatDetailsActivity details = Robolectric.buildActivity(BodyFatDetailsActivity.class, intent).setup().get();
+        androidx.viewpager.widget.ViewPager pager = details.findViewById(R.id.viewPager);
+        assertEquals(main.getString(R.string.bodyFat), pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
     }
 
     @Test
