@@ -105,6 +105,8 @@ public class WeighTest extends AppTest {
         assertEquals(expected.getLfBMR(), b.getMetabolize(), 0.01);
         assertEquals(25.7, b.getBmi(), 0.01);
         assertEquals("72.5", homeValue(R.string.weight));
+        String year = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
+        assertTrue(((TextView) main.findViewById(R.id.tv_LastMeasureTime)).getText().toString().endsWith(year));
         assertEquals(String.valueOf(b.getFat()), homeValue(R.string.bodyFat));
         assertEquals("25.7", homeValue(R.string.bmi));
     }

@@ -134,8 +134,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         //关闭loading对话框
         closeLoadingDialog();
         dismissDialog();
-        // removeCallbacks(null) is passed as the Runnable argument.
-        mHandler.removeCallbacks(null);
+        // Drops every delayed runnable, so none runs after the screen is gone.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**

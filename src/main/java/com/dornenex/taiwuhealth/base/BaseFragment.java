@@ -91,7 +91,7 @@ public abstract class BaseFragment extends Fragment {
         dismissDialog();
         // unbinder is set only in onCreateView, so this relies on that method having run first.
         unbinder.unbind();
-        mHandler.removeCallbacks(null);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**

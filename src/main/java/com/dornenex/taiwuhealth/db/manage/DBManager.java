@@ -795,11 +795,11 @@ public class DBManager {
 					.orderDesc(BodyFatDao.Properties.TimeStamp).list();
 			if(temps !=null && !temps.isEmpty()) {
 				if (temps.size() >1){
-					// This returns the second-newest timestamp. In every other case the result is
-					// 0.
+					// The time of the measurement before the newest one; with a single one, its
+					// own time.
 					return temps.get(1).getTimeStamp();
 				}
-				if (temps.size() >1){
+				if (temps.size() == 1){
 					return temps.get(0).getTimeStamp();
 				}
 			}

@@ -135,7 +135,10 @@ public class HomeFragment extends BaseFragment {
                         showDialog(getString(R.string.manuallyTurnOnLocationServices), getString(R.string.turnOnLocationServices), getString(R.string.setting), new CommonDialog.OnCloseListener() {
                             @Override
                             public void onClick(Dialog dialog, boolean confirm) {
-                                LocationUtil.openLocation(getActivity());
+                                if (confirm) {
+                                    LocationUtil.openLocation(getActivity());
+                                }
+                                dialog.dismiss();
                             }
                         });
                     }
