@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import com.dornenex.taiwuhealth.db.manage.DBManager;
 import com.dornenex.taiwuhealth.entity.UserInfo;
+import com.dornenex.taiwuhealth.ui.MainActivity;
 import com.dornenex.taiwuhealth.ui.activity.FamilyActivity;
+import com.dornenex.taiwuhealth.ui.activity.FamilyActivity_2;
 import com.dornenex.taiwuhealth.ui.activity.HeadSelectActivity;
 import com.dornenex.taiwuhealth.ui.activity.UserInfoEditActivity;
 
@@ -60,6 +62,31 @@ public class FamilyTest extends AppTest {
         List<UserInfo> users = DBManager.queryUserInfoAll();
         assertEquals(1, users.size());
         assertEquals("Ann", users.get(0).getUserName());
+    }
+
+    @Test
+    public void homeAvatarPicksAnotherMemberOrAddsOne() {
+        ProfileTest.createFirstUser("Ann");
+        String ann = settings().getUid();
+        UserInfoEditActivity edit = start(UserInfoEditActivity.class, ProfileTest.mode(2, 0));
+        ((TextView) edit.findViewById(R.id.tv_profile_name)).setText("Bo");
+        click(edit, R.id.tv_user_save);
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        click(main, R.id.iv_icon);
+        Intent toPicker = next(main);
+        assertEquals(FamilyActivity_2.class.getName(), toPicker.getComponent().getClassName());
+        FamilyActivity_2 picker = Robolectric.buildActivity(FamilyActivity_2.class, toPicker).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        itemChild(picker, R.id.family_rcv_2, 0, R.id.iv_family_icon).performClick();
+        assertEquals(ann, settings().getUid());
+        screen.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Ann", ((TextView) main.findViewById(R.id.tv_Name)).getText().toString());
+        picker = Robolectric.buildActivity(FamilyActivity_2.class, toPicker).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        itemChild(picker, R.id.family_rcv_2, 2, R.id.iv_addPerson).performClick();
+        assertEquals(UserInfoEditActivity.class.getName(), next(picker).getComponent().getClassName());
     }
 
     @Test
