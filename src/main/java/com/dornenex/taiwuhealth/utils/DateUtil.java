@@ -14,7 +14,7 @@ public class DateUtil {
         return System.currentTimeMillis();
     }
 
-    private static String format(String pattern, long time) {
+    static String format(String pattern, long time) {
         return new SimpleDateFormat(pattern, Locale.US).format(new Date(time));
     }
 

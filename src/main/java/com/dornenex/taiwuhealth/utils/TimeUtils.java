@@ -1,25 +1,18 @@
 package com.dornenex.taiwuhealth.utils;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * Times in milliseconds formatted for lists, charts and shares.
  */
 public class TimeUtils {
 
-    private static String format(String pattern, long time) {
-        return new SimpleDateFormat(pattern, Locale.US).format(new Date(time));
-    }
-
     public static String dateToMD(long time) {
-        return format("MM/dd", time);
+        return DateUtil.format("MM/dd", time);
     }
 
     public static String dateToYM(long time) {
-        return format("yyyy/MM", time);
+        return DateUtil.format("yyyy/MM", time);
     }
 
     public static int stampToYear(long time) {
@@ -29,18 +22,18 @@ public class TimeUtils {
     }
 
     public static String dateToYMD(long time) {
-        return format("yyyy-MM-dd", time);
+        return DateUtil.format("yyyy-MM-dd", time);
     }
 
     public static String dateToHMS(long time) {
-        return format("HH:mm:ss", time);
+        return DateUtil.format("HH:mm:ss", time);
     }
 
     public static String dateToString(long time) {
-        return format("yyyy-MM-dd HH:mm:ss", time);
+        return DateUtil.format("yyyy-MM-dd HH:mm:ss", time);
     }
 
     public static String getStringDateShort() {
-        return format("yyyy-MM-dd", System.currentTimeMillis());
+        return DateUtil.format("yyyy-MM-dd", System.currentTimeMillis());
     }
 }

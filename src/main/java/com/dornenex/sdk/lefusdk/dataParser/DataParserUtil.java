@@ -14,10 +14,9 @@ import java.util.UUID;
  * A health-scale frame has 11 bytes: the scale type (cf, ce or ca), a status byte (bit 0 set
  * once the reading is locked), the weight in 0.1 kg (two bytes, big endian), the impedance in
  * ohms (two bytes), the unit on the scale (0 kg, 1 lb, 2 jin, 3 st), three reserved bytes and
- * the XOR of the first ten bytes. An ADORE history record adds seven date nibbles-and-bytes
- * after it (a zero nibble, the year in three hex digits, then month, day, hour, minute and
- * second). In an advertisement the frame is the manufacturer data (AD type 0xff) after its two
- * company bytes.
+ * the XOR of the first ten bytes. An ADORE history record adds seven bytes of date after it: a
+ * zero digit and the year in three hex digits, then month, day, hour, minute and second. In an
+ * advertisement the frame is the manufacturer data (AD type 0xff) after its two company bytes.
  * <p>
  * An electronic fat scale frame has 16 bytes: cf, the weight, body fat, bone and muscle (two
  * bytes each, in 0.1), the visceral fat level (one byte), the water (two bytes, in 0.1), the BMR
