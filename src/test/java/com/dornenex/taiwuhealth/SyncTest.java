@@ -3,20 +3,29 @@ package com.dornenex.taiwuhealth;
 import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.dornenex.sdk.lefusdk.lefuPeopleGeneral.LFPeopleGeneral;
 import com.dornenex.taiwuhealth.db.manage.DBManager;
 import com.dornenex.taiwuhealth.ui.MainActivity;
+import com.dornenex.host.FakeScale;
+import com.dornenex.taiwuhealth.ui.activity.BindNewDeviceActivity;
+import com.dornenex.taiwuhealth.ui.activity.BindingDeviceActivity;
+import com.dornenex.taiwuhealth.ui.activity.FamilyActivity;
 import com.dornenex.taiwuhealth.ui.activity.LoginActivity;
+import com.dornenex.taiwuhealth.ui.activity.UserInfoEditActivity;
 import com.dornenex.taiwuhealth.ui.activity.RegisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +81,47 @@ public class SyncTest extends AppTest {
         assertEquals("Ann", server.users.get(uid).get("userName"));
         assertEquals(uid, server.records.values().iterator().next().get("uid"));
         assertTrue(waitFor(() -> !DBManager.hasFlag0BodyFat()));
+    }
+
+    @Test
+    public void profileFamilyAndDeviceChangesReachTheServerWhenLoggedIn() throws Exception {
+        server.addAccount(AccountTest.EMAIL, "secret1", "u-main");
+        new AccountTest().loginFor(this, "secret1");
+        UserInfoEditActivity first = start(UserInfoEditActivity.class, ProfileTest.mode(1, 2));
+        AccountTest.type(first, R.id.tv_profile_name, "Ann");
+        click(first, R.id.tv_user_save);
+        assertTrue(waitFor(() -> server.users.containsKey("u-main") && "Ann".equals(server.users.get("u-main").get("userName"))));
+
+        UserInfoEditActivity member = start(UserInfoEditActivity.class, ProfileTest.mode(2, 0));
+        AccountTest.type(member, R.id.tv_profile_name, "Bo");
+        click(member, R.id.tv_user_save);
+        assertTrue(waitFor(() -> server.users.size() == 2));
+        String bo = settings().getUid();
+        UserInfoEditActivity edit = start(UserInfoEditActivity.class, ProfileTest.mode(3, 0));
+        AccountTest.type(edit, R.id.tv_profile_name, "Bob");
+        click(edit, R.id.tv_user_save);
+        assertTrue(waitFor(() -> "Bob".equals(server.users.get(bo).get("userName"))));
+
+        FamilyActivity family = FamilyTest.openFamily();
+        click(family, R.id.tv_tab_et);
+        itemChild(family, R.id.family_rcv, 1, R.id.iv_rcv_family_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        assertTrue(waitFor(() -> !server.users.containsKey(bo)));
+
+        FakeScale.bluetoothOn();
+        FakeScale.serveBluetooth();
+        Bundle b = new Bundle();
+        b.putBoolean("BIND_SCALE", true);
+        BindNewDeviceActivity bind = start(BindNewDeviceActivity.class, b);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        new FakeScale("Health Scale", WeighTest.MAC, "cf").advertise(72.5, 500, true);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        assertTrue(waitFor(() -> server.devices.size() == 1 && server.records.size() == 1));
+        BindingDeviceActivity devices = start(BindingDeviceActivity.class, null);
+        itemChild(devices, R.id.rcv_binding, 0, R.id.tv_unAndbiding).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        assertTrue(waitFor(() -> server.devices.isEmpty() && DBManager.countDeviceInfoAll() == 0));
     }
 
     @Test
