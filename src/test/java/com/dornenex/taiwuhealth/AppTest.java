@@ -32,6 +32,11 @@ public abstract class AppTest {
     public void setUpApp() throws Exception {
         server = ScaleServer.shared();
         server.clear();
+        Field helper = DBManager.class.getDeclaredField("devOpenHelper");
+        helper.setAccessible(true);
+        if (helper.get(null) != null) {
+            ((android.database.sqlite.SQLiteOpenHelper) helper.get(null)).close();
+        }
         resetStatic(DBManager.class, "daoSession");
         resetStatic(EventBus.class, "defaultInstance");
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");

@@ -44,10 +44,13 @@ public class ResultsTest extends AppTest {
 
     void threeReadingsOnTwoDays() {
         ProfileTest.createFirstUser("Ann");
-        long now = System.currentTimeMillis();
-        reading(70.0, now - DAY - 60000);
-        reading(72.0, now - DAY);
-        reading(73.0, now);
+        java.util.Calendar noon = java.util.Calendar.getInstance();
+        noon.set(java.util.Calendar.HOUR_OF_DAY, 12);
+        noon.set(java.util.Calendar.MINUTE, 0);
+        long today = noon.getTimeInMillis();
+        reading(70.0, today - DAY - 60000);
+        reading(72.0, today - DAY);
+        reading(73.0, today);
     }
 
     @Test
