@@ -45,7 +45,6 @@ public class ScaleServer {
     /** infoId -> record fields */
     public final Map<String, Map<String, Object>> records = new ConcurrentHashMap<>();
     public final List<Map<String, Object>> devices = new ArrayList<>();
-    final List<String> uploads = new ArrayList<>();
 
     public ScaleServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -75,10 +74,6 @@ public class ScaleServer {
         return "http://127.0.0.1:" + port() + PATH;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** Forgets every account, user, record and device. */
     public synchronized void clear() {
         accounts.clear();
@@ -86,7 +81,6 @@ public class ScaleServer {
         users.clear();
         records.clear();
         devices.clear();
-        uploads.clear();
     }
 
     /** An account as registration makes it. */
@@ -198,7 +192,7 @@ public class ScaleServer {
             case "user/addUserInfo":
                 Map<String, Object> added = saveUser(new LinkedHashMap<String, Object>(p), p.get("timeStamp"));
                 if (p.containsKey("file")) {
-                    added.put("headImage", baseUrlPath("upload/" + p.get("file")));
+                    added.put("headImage", baseUrl() + "upload/" + p.get("file"));
                 }
                 return reply(200, added.get("headImage"));
             case "user/editUser":
@@ -254,15 +248,10 @@ public class ScaleServer {
                         && String.valueOf(d.get("address")).equals(p.get("address")));
                 return reply(200, null);
             case "upload/uploadImage":
-                return reply(200, baseUrlPath("upload/" + p.get("file")));
+                return reply(200, baseUrl() + "upload/" + p.get("file"));
             default:
                 return reply(404, null);
         }
-    }
-
-    private String baseUrlPath(String rest) {
-        uploads.add(rest);
-        return baseUrl() + rest;
     }
 
     private List<Map<String, Object>> list(String json) {

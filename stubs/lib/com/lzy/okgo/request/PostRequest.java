@@ -28,14 +28,12 @@ public class PostRequest<T> {
     private final HttpParams params = new HttpParams();
     private final Map<String, String> headers = new LinkedHashMap<>();
     private boolean multipart;
-    private Object tag;
 
     public PostRequest(String url) {
         this.url = url;
     }
 
     public PostRequest<T> tag(Object tag) {
-        this.tag = tag;
         return this;
     }
 

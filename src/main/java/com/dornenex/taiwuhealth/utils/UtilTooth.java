@@ -19,7 +19,7 @@ public class UtilTooth {
     }
 
     public static float kg2lb_new(float kg) {
-        return round(kg * LB_PER_KG, 1).floatValue();
+        return kgToLB(kg);
     }
 
     public static String kgToJin(double kg) {

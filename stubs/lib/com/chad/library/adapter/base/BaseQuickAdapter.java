@@ -42,10 +42,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public List<T> getData() {
-        return mData;
-    }
-
     public void remove(int position) {
         mData.remove(position);
         notifyItemRemoved(position);

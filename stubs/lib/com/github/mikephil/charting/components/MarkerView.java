@@ -12,8 +12,6 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
 public class MarkerView extends RelativeLayout {
-    private Chart mChart;
-
     public MarkerView(Context context, int layoutResource) {
         super(context);
         View inflated = LayoutInflater.from(context).inflate(layoutResource, this);
@@ -24,11 +22,6 @@ public class MarkerView extends RelativeLayout {
     }
 
     public void setChartView(Chart chart) {
-        mChart = chart;
-    }
-
-    public Chart getChartView() {
-        return mChart;
     }
 
     public MPPointF getOffset() {

@@ -12,7 +12,6 @@ public class LineDataSet implements ILineDataSet {
     public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
 
     private final List<Entry> values;
-    private final String label;
     private int color = Color.BLUE;
     private int circleColor = Color.BLUE;
     private float lineWidth = 1f;
@@ -20,16 +19,11 @@ public class LineDataSet implements ILineDataSet {
 
     public LineDataSet(List<Entry> values, String label) {
         this.values = values;
-        this.label = label;
     }
 
     @Override
     public List<Entry> getValues() {
         return values;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     @Override

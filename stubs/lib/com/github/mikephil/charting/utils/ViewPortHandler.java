@@ -6,15 +6,11 @@ import android.view.View;
 
 public class ViewPortHandler {
     private final Matrix matrix = new Matrix();
-    private float maxScaleX = Float.MAX_VALUE;
-    private float maxScaleY = Float.MAX_VALUE;
 
     public void setMaximumScaleX(float xScale) {
-        maxScaleX = xScale;
     }
 
     public void setMaximumScaleY(float yScale) {
-        maxScaleY = yScale;
     }
 
     public Matrix refresh(Matrix newMatrix, View chart, boolean invalidate) {
@@ -22,10 +18,6 @@ public class ViewPortHandler {
         if (invalidate) {
             chart.invalidate();
         }
-        return matrix;
-    }
-
-    public Matrix getMatrixTouch() {
         return matrix;
     }
 }

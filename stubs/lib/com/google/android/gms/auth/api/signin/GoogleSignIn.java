@@ -19,7 +19,6 @@ import java.util.Set;
 public final class GoogleSignIn {
     public static final String ACTION_REQUEST_PERMISSIONS = "com.google.android.gms.auth.REQUEST_PERMISSIONS";
     public static final String EXTRA_SCOPES = "scopes";
-    static final String ACCOUNT = "user@gmail.example";
     private static Context appContext;
 
     static SharedPreferences prefs() {
@@ -28,7 +27,7 @@ public final class GoogleSignIn {
 
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
         appContext = context.getApplicationContext();
-        return new GoogleSignInAccount(ACCOUNT, prefs().getStringSet("granted", new HashSet<String>()));
+        return new GoogleSignInAccount(prefs().getStringSet("granted", new HashSet<String>()));
     }
 
     public static boolean hasPermissions(GoogleSignInAccount account, Scope... scopes) {
@@ -65,6 +64,6 @@ public final class GoogleSignIn {
         Set<String> granted = new HashSet<>(prefs().getStringSet("granted", new HashSet<String>()));
         granted.addAll(scopes);
         prefs().edit().putStringSet("granted", granted).apply();
-        return new GoogleSignInAccount(ACCOUNT, granted);
+        return new GoogleSignInAccount(granted);
     }
 }

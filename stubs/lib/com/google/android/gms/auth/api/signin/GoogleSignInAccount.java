@@ -6,15 +6,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class GoogleSignInAccount {
-    private final String email;
     final Set<String> grantedScopes = new HashSet<>();
 
-    GoogleSignInAccount(String email, Set<String> scopes) {
-        this.email = email;
+    GoogleSignInAccount(Set<String> scopes) {
         grantedScopes.addAll(scopes);
-    }
-
-    public String getEmail() {
-        return email;
     }
 }
