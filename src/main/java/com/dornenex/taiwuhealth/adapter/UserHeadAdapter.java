@@ -26,13 +26,14 @@ public class UserHeadAdapter extends BaseQuickAdapter<UserInfo,BaseViewHolder>{
         // The check uses the global SettingManager image URL, not this item's URL, so it decides
         // for every row at once.
         if (TextUtils.isEmpty(SettingManager.getInstance(mContext).getImageUrl())) {
-            // Sex values other than 0 or 1 set no image, so a recycled view keeps its previous
-            // avatar.
+            // Sex 0 gets the female avatar and every other value the male one, so a recycled view
+            // never keeps its previous avatar.
             switch (item.getSex()) {
                 case 0:
                     helper.setImageResource(R.id.ivUserHead, R.mipmap.avatar_img_female);
                     break;
                 case 1:
+                default:
                     helper.setImageResource(R.id.ivUserHead, R.mipmap.avatar_img_male);
                     break;
             }

@@ -355,9 +355,10 @@ public class LFApi {
         params.put("pageNo", String.valueOf(0));
         params.put("pageSize", String.valueOf(999999));
         // FIRST_CACHE_THEN_REQUEST returns any cached response before the network one. The
-        // callback can therefore run twice, and callers must cope with seeing stale data first.
+        // callback can therefore run twice, and callers must cope with seeing stale data first;
+        // the key names the user and period, so the cached reply is never another one's.
         OkGo.<String>post(Url.WEIGHT_HISTORY).tag(context)
-                .cacheKey("weightHistoryKey")
+                .cacheKey("weightHistoryKey" + uid + type)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params(params)
                 .execute(callback);

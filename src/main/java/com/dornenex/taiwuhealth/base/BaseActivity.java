@@ -218,9 +218,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param content
      */
     protected void showLoadingDialog(String content) {
-        // Any earlier dialog is dropped without dismiss; only the newest one can be closed by
-        // closeLoadingDialog.
+        // Any earlier dialog is dismissed before it is dropped, so closeLoadingDialog leaves none
+        // on screen.
         if (loadingDialog != null) {
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
 

@@ -286,6 +286,16 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onDestroy() {
         try {
+            // The history countdown and the static dialogs go with this screen, so no timer
+            // sends commands and no dialog holds it after teardown.
+            if (historyTimer != null) {
+                historyTimer.cancel();
+            }
+            dismissHistoryLoading();
+            if (loadingDialog != null && loadingDialog.getOwnerActivity() == this) {
+                loadingDialog.dismiss();
+                loadingDialog = null;
+            }
             LFBT_Stop();
             LFManager.getInstance().stop();
             LFManager.getInstance().unregisterLF();
@@ -426,8 +436,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 tipView.setText(tip);
                 tipView.setVisibility(View.VISIBLE);
             }
-            // The dialog is static and built only on first use, so the tip set on later calls goes
-            // to a view that is never attached.
+            // The dialog is static and built once per screen (onDestroy drops it), so the tip set
+            // on later calls goes to a view that is never attached.
             if (loadingDialog == null) {
                 loadingDialog = new Dialog(context, R.style.dialogStyle);
                 loadingDialog.setCancelable(true);
@@ -712,7 +722,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private void showDialog(LFPeopleGeneral lfPeopleGeneral, String weight, int unit, String scaleType) {
         showDialog(settingManager.getUserName() + getResources().getString(R.string.thisIsWeight), weight, getString(R.string.no),
-                getString(R.string.yes), unit == 0 ? " KG" : " LBS",
+                getString(R.string.yes), unit == 0 ? " KG" : unit == 1 ? " LBS" : " 斤",
                 getResources().getColor(R.color.green_00e36d),
                 getResources().getColor(R.color.green_1C87FE),
                 getResources().getColor(R.color.color_bodyDetails_1),

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -15,7 +15,7 @@ public class ActivityManager {
     private static ActivityManager instance;  //单例
     private Map<String,Activity> activities;   //用map装每一个activity
     private ActivityManager(){
-        this.activities = new HashMap<>();
+        this.activities = new LinkedHashMap<>();
     }
     /**
      * Lazy double-checked creation. The synchronized block stops two threads that both saw null
@@ -111,11 +111,18 @@ public class ActivityManager {
         return hasActivity;
     }
 
+    /**
+     * The activity pushed last (the map keeps insertion order), or null when none is held.
+     */
     public Activity currentActivity(){
         if(this.activities == null||this.activities.isEmpty()){
             return null;
         }
-        return null;
+        Activity current = null;
+        for (Activity activity : this.activities.values()) {
+            current = activity;
+        }
+        return current;
     }
 
     public void popAllActivityExceptOne(Class<? extends Activity> cls){

@@ -97,11 +97,8 @@ public class FileUtils {
 
 	/** * 方法：写二进制文件<br> * <br> * * @param strFileFullPath 文件绝对路径<br> * @param buff byte数组<br> * @return 是否创建并写文件成功 */
 	public static boolean writeBytes(String strFileFullPath, byte[] buff) {
-		try {
-			FileOutputStream fout;
-			fout = new FileOutputStream(strFileFullPath);
+		try (FileOutputStream fout = new FileOutputStream(strFileFullPath)) {
 			fout.write(buff);
-			fout.close();
 			return true;
 		} catch (Exception e) {
 			System.out.println(e.toString());
@@ -154,13 +151,11 @@ public class FileUtils {
 	/** * 方法：读二进制文件<br> * <br> * * @param strFileFullPath 文件绝对路径<br> * @return byte数组<br> */
 	public static byte[] readBytes(String strFileFullPath) {
 		byte[] buff = null;
-		try {
-			FileInputStream fin = new FileInputStream(strFileFullPath);
+		try (FileInputStream fin = new FileInputStream(strFileFullPath)) {
 			// 生成足够大的byte数组
 			buff = new byte[fin.available()];
 			// 用数据填充byte
 			fin.read(buff);
-			fin.close();
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
 		} // 不处理本例外，返回null
@@ -178,8 +173,8 @@ public class FileUtils {
 	// 读取文件
 	public static StringBuilder readFile(File file, String encoding) {
 		StringBuilder buffer = new StringBuilder();
+		BufferedReader br = null;
 		try {
-			BufferedReader br = null;
 			if (file != null && file.isFile()) {
 				br = new BufferedReader(new InputStreamReader(
 						new FileInputStream(file), encoding)); // 读取文件内容
@@ -198,6 +193,14 @@ public class FileUtils {
 			}
 		} catch (IOException e) {
 			throw new RuntimeException("IOException occurred. ", e);
+		} finally {
+			try {
+				if (br != null) {
+					br.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		// Returns null when file is null or not a regular file. IO errors are rethrown as
 		// RuntimeException.
@@ -224,8 +227,7 @@ public class FileUtils {
 	
 	public static boolean isJpgFile(File file){
 		int[] imgbyte = null;
-		try {
-			FileInputStream imgin=new FileInputStream(file);
+		try (FileInputStream imgin=new FileInputStream(file)) {
 			imgbyte=new int[4];
 
 			// Compares the first two bytes and the last two bytes, reached by skipping to
@@ -235,7 +237,6 @@ public class FileUtils {
 			imgin.skip(imgin.available()-2);
 			imgbyte[2]=imgin.read();
 			imgbyte[3]=imgin.read();
-			imgin.close();
 
 			// JPEG以FFD8开头，以FFD9结尾
 			if(imgbyte[0]==0xFF && imgbyte[1]==0xD8 && imgbyte[2]==0xFF && imgbyte[3]==0xD9)

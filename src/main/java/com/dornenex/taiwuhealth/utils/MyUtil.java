@@ -46,40 +46,40 @@ public class MyUtil {
         String strHex1 = Integer.toHexString(year1);
         sb.append(strHex1);
         int year2 = Integer.parseInt(DateUtil.getYear(time).substring(2, 4));
-        // A zero is added only when the value is below 10; each field relies on this to keep a
-        // two-character width.
-        if (year2 < 10) {
+        // A zero is added when the value is below 16, a single hex digit; each field relies on
+        // this to keep a two-character width.
+        if (year2 < 16) {
             sb.append("0");
         }
         String strHex2 = Integer.toHexString(year2);
         sb.append(strHex2);
         int month = Integer.parseInt(DateUtil.getMonth(time));
-        if (month < 10) {
+        if (month < 16) {
             sb.append("0");
         }
         String strHex3 = Integer.toHexString(month);
         sb.append(strHex3);
         int day = Integer.parseInt(DateUtil.getDay(time));
-        if (day < 10) {
+        if (day < 16) {
             sb.append("0");
         }
         String strHex4 = Integer.toHexString(day);
         sb.append(strHex4);
         int hour = Integer.parseInt(DateUtil.getHour(time));
-        if (hour < 10) {
+        if (hour < 16) {
             sb.append("0");
         }
         String strHex5 = Integer.toHexString(hour);
         sb.append(strHex5);
         int minute = Integer.parseInt(DateUtil.getMinute(time));
-        if (minute < 10) {
+        if (minute < 16) {
             sb.append("0");
         }
         String strHex6 = Integer.toHexString(minute);
         sb.append(strHex6);
 
         int second = Integer.parseInt(DateUtil.getSecond(time));
-        if (second < 10) {
+        if (second < 16) {
             sb.append("0");
         }
         String strHex7 = Integer.toHexString(second);
@@ -377,7 +377,7 @@ public class MyUtil {
 
                 @Override
                 public void onSuccess(Response<String> response) {
-                    ComMsgCode comMsgCode = MyApplication.getGson().fromJson(response.body().toString(), ComMsgCode.class);
+                    ComMsgCode comMsgCode = FastJsonUtils.getJson(response.body(), ComMsgCode.class);
                     LogUtil.e("****comMsgCode-->" + comMsgCode);
                     if (null == comMsgCode) {
                         return;
@@ -445,7 +445,7 @@ public class MyUtil {
         LFApi.getInstance().uploadUserWeightJson(strInfo, context, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                ComMsgCode comMsgCode = MyApplication.getGson().fromJson(response.body().toString(), ComMsgCode.class);
+                ComMsgCode comMsgCode = FastJsonUtils.getJson(response.body(), ComMsgCode.class);
                 if (null == comMsgCode) {
                     return;
                 }
@@ -476,17 +476,17 @@ public class MyUtil {
         String str = TimeUtils.dateToString(bodyFat.getTimeStamp());
         sb.append(activity.getString(R.string.export_time) + str + "\n");
 
-        // Here code 2 prints through lbozToString and code 3 prints 斤, which is the reverse of
-        // getWeight. A code outside 0 to 3 leaves the weight line out.
+        // Code 2 prints 斤 as getWeight does and code 3 prints through lbozToString, following
+        // the unit mapping of getWeightUnit. A code outside 0 to 3 leaves the weight line out.
         if (settingManager.getWeightUnit() == 0) {
             sb.append(activity.getString(R.string.weight) + ":" + UtilTooth.keep1Point(bodyFat.getWeightKg()) + "kg" + "\n");
         } else if (settingManager.getWeightUnit() == 1) {
             // The absolute value is taken before conversion, so a negative stored value is shown
             // as positive.
             sb.append(activity.getString(R.string.weight) + ":" + UtilTooth.kgToLB_ForFatScale(Math.abs(Float.parseFloat(bodyFat.getWeightKg() + ""))) + "lbs" + "\n");
-        } else if (settingManager.getWeightUnit() == 2) {
-            sb.append(activity.getString(R.string.weight) + ":" + UtilTooth.lbozToString(bodyFat.getWeightKg()) + "\n");
         } else if (settingManager.getWeightUnit() == 3) {
+            sb.append(activity.getString(R.string.weight) + ":" + UtilTooth.lbozToString(bodyFat.getWeightKg()) + "\n");
+        } else if (settingManager.getWeightUnit() == 2) {
             sb.append(activity.getString(R.string.weight) + ":" + UtilTooth.kgToJin(bodyFat.getWeightKg()) + "斤" + "\n");
         }
         sb.append(activity.getString(R.string.export_bmi) + UtilTooth.keep1Point(bodyFat.getBmi()) + "  " + (StripedStand.getInstance(activity).bmiLevel(bodyFat.getBmi())) + "\n");
@@ -498,9 +498,9 @@ public class MyUtil {
             sb.append(activity.getString(R.string.export_muscle_mass) + UtilTooth.keep1Point(bodyFat.getMuscleKg()) + "kg" + "  " + StripedStand.getInstance(activity).muscleLevel(bodyFat.getSex(), bodyFat.getHeight(), bodyFat.getMuscleKg()) + "\n");
         } else if (settingManager.getWeightUnit() == 1) {
             sb.append(activity.getString(R.string.export_muscle_mass) + UtilTooth.kgToLB_ForFatScale(Math.abs(Float.parseFloat(bodyFat.getMuscleKg() + ""))) + "lbs" + "  " + StripedStand.getInstance(activity).muscleLevel(bodyFat.getSex(), bodyFat.getHeight(), bodyFat.getMuscleKg()) + "\n");
-        } else if (settingManager.getWeightUnit() == 2) {
-            sb.append(activity.getString(R.string.export_muscle_mass) + UtilTooth.lbozToString(bodyFat.getMuscleKg()) + "  " + StripedStand.getInstance(activity).muscleLevel(bodyFat.getSex(), bodyFat.getHeight(), bodyFat.getMuscleKg()) + "\n");
         } else if (settingManager.getWeightUnit() == 3) {
+            sb.append(activity.getString(R.string.export_muscle_mass) + UtilTooth.lbozToString(bodyFat.getMuscleKg()) + "  " + StripedStand.getInstance(activity).muscleLevel(bodyFat.getSex(), bodyFat.getHeight(), bodyFat.getMuscleKg()) + "\n");
+        } else if (settingManager.getWeightUnit() == 2) {
             sb.append(activity.getString(R.string.export_muscle_mass) + UtilTooth.kgToJin(bodyFat.getMuscleKg()) + "斤" + "  " + StripedStand.getInstance(activity).muscleLevel(bodyFat.getSex(), bodyFat.getHeight(), bodyFat.getMuscleKg()) + "\n");
         }
 
@@ -512,9 +512,9 @@ public class MyUtil {
             sb.append(activity.getString(R.string.boneMass) + ":" + UtilTooth.keep1Point(bodyFat.getBoneKg()) + "kg" + "  " + StripedStand.getInstance(activity).boneLevel(bodyFat.getSex(), bodyFat.getWeightKg(), bodyFat.getBoneKg()) + "\n");
         } else if (settingManager.getWeightUnit() == 1) {
             sb.append(activity.getString(R.string.boneMass) + ":" + UtilTooth.kgToLB_ForFatScale(Math.abs(Float.parseFloat(bodyFat.getBoneKg() + ""))) + "lbs" + "  " + StripedStand.getInstance(activity).boneLevel(bodyFat.getSex(), bodyFat.getWeightKg(), bodyFat.getBoneKg()) + "\n");
-        } else if (settingManager.getWeightUnit() == 2) {
-            sb.append(activity.getString(R.string.boneMass) + ":" + UtilTooth.lbozToString(bodyFat.getBoneKg()) + "  " + StripedStand.getInstance(activity).boneLevel(bodyFat.getSex(), bodyFat.getWeightKg(), bodyFat.getBoneKg()) + "\n");
         } else if (settingManager.getWeightUnit() == 3) {
+            sb.append(activity.getString(R.string.boneMass) + ":" + UtilTooth.lbozToString(bodyFat.getBoneKg()) + "  " + StripedStand.getInstance(activity).boneLevel(bodyFat.getSex(), bodyFat.getWeightKg(), bodyFat.getBoneKg()) + "\n");
+        } else if (settingManager.getWeightUnit() == 2) {
             sb.append(activity.getString(R.string.boneMass) + ":" + UtilTooth.kgToJin(bodyFat.getBoneKg()) + "斤" + "  " + StripedStand.getInstance(activity).boneLevel(bodyFat.getSex(), bodyFat.getWeightKg(), bodyFat.getBoneKg()) + "\n");
         }
 

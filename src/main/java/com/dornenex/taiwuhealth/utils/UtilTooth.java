@@ -43,16 +43,12 @@ public class UtilTooth {
     }
 
     /**
-     * Pounds as "N lb M oz".
+     * Kilograms in the stone unit (code 3, "st:lb") as whole stones and pounds, e.g. 72.5 kg gives
+     * "11st 6lb".
      */
-    public static String lbozToString(double lb) {
-        int whole = (int) lb;
-        int oz = (int) Math.round((lb - whole) * 16);
-        if (oz == 16) {
-            whole++;
-            oz = 0;
-        }
-        return whole + "lb " + oz + "oz";
+    public static String lbozToString(double kg) {
+        long lb = Math.round(kg * LB_PER_KG);
+        return lb / 14 + "st " + lb % 14 + "lb";
     }
 
     public static String myroundString(String value) {

@@ -152,9 +152,9 @@ public final class LFManager{
     }
 
     public boolean getBleAdapterConnectState(){
-    	// 12 is the Android BluetoothAdapter STATE_ON value. This throws if the service is not
-    	// bound yet.
-    	return leService.getBleAdapterState() == 12;
+    	// 12 is the Android BluetoothAdapter STATE_ON value. Before the service is bound this
+    	// reports false.
+    	return leService != null && leService.getBleAdapterState() == 12;
     }
 
     private LFManager() {
@@ -416,8 +416,9 @@ public final class LFManager{
     }
 
     private ArrayList<Map<String, Object>> addListHistory() {
-      // Exact duplicate frames are dropped while arrival order is kept, but the maps are appended
-      // to mapArrayList. Calling this twice without "f201" adds the same records again.
+      // Exact duplicate frames are dropped while arrival order is kept. mapArrayList is rebuilt
+      // on each call, so a second "f200" before "f201" does not add the same records again.
+      mapArrayList.clear();
       LinkedHashSet<String> linkedHashSet =new LinkedHashSet<String>(stringArrayList);
       ArrayList<String> arrayList = new ArrayList<String>(linkedHashSet);
     	if (!arrayList.isEmpty()) {
@@ -458,9 +459,8 @@ public final class LFManager{
         general.setLfBMI(DataParserUtil.getBMIValue(weight, height));
 
 
-        // This pattern drops the leading zero for weights below 1, so 0.4 formats as ".4" and 0 as
-        // ".0". Only the ".0" case is patched below.
-        DecimalFormat df1 = new DecimalFormat("######.0");
+        // The pattern keeps the leading zero for weights below 1, so 0.4 formats as "0.4".
+        DecimalFormat df1 = new DecimalFormat("#####0.0");
         String mWeight = df1.format(weight);
         if (mWeight.equals(".0")) {mWeight = "0.0";}
         String ISendMessage = backMsg;

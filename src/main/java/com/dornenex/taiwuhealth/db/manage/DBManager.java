@@ -498,10 +498,11 @@ public class DBManager {
 					+ ", AVG(FAT) fatAvg"
 					+ ", AVG(WATERCONTENT) waterAvg"
 					+ ", AVG(MUSCLE_KG) muscleAvg"
-					+ " from BODY_FAT where UID=? and tDate<>date('now') GROUP BY tDate ORDER BY tDate ASC";
+					+ " from BODY_FAT where UID=? and tDate<>date('now', 'localtime') GROUP BY tDate ORDER BY tDate ASC";
 		} else if (timeType == 1) {
-			// 显示组星期平均
-			sql = "select (strftime('%W',datetime(TIME_STAMP/1000, 'unixepoch', 'localtime')," +
+			// 显示组星期平均; the year goes with the week number, so weeks of different years stay
+			// apart and sort by date
+			sql = "select (strftime('%Y-%W',datetime(TIME_STAMP/1000, 'unixepoch', 'localtime')," +
 					"'weekday 6'))  tDate"
 					+ ", TIME_STAMP"
 					+ ", AVG(WEIGHT_KG) weightAvg"
@@ -576,9 +577,9 @@ public class DBManager {
 		}
 		cursor.close();
 
-		// GROUP BY tDate leaves at most one row for today, and the limit keeps a single row. The
-		// values are raw readings, not averages, even though they are stored in the same fields as
-		// the averages.
+		// The newest reading of today (local date): ordered by time, and the limit keeps a single
+		// row. The values are raw readings, not averages, even though they are stored in the same
+		// fields as the averages.
 		if (timeType == 0) {
 			sql = "select "
 					+ "strftime('%Y-%m-%d', datetime(TIME_STAMP/1000, 'unixepoch', 'localtime')) tDate"
@@ -590,8 +591,7 @@ public class DBManager {
 					+ ", WATERCONTENT"
 					+ ", MUSCLE_KG"
 					+ " from BODY_FAT"
-					+ " where UID=? and tDate=date('now')"
-					+ " GROUP BY tDate "
+					+ " where UID=? and tDate=date('now', 'localtime')"
 					+ " ORDER BY dates DESC "
 					+ " limit 0 , 1";// 今天最近的一条数据
 		}

@@ -30,6 +30,7 @@ import com.dornenex.taiwuhealth.entity.DeviceInfoEntity;
 import com.dornenex.taiwuhealth.ui.MainActivity;
 import com.dornenex.taiwuhealth.utils.CommonKit;
 import com.dornenex.taiwuhealth.utils.DateUtil;
+import com.dornenex.taiwuhealth.utils.FastJsonUtils;
 import com.dornenex.taiwuhealth.utils.LogUtil;
 import com.dornenex.taiwuhealth.utils.MyUtil;
 import com.dornenex.taiwuhealth.utils.NetworkUtil;
@@ -391,8 +392,7 @@ public class BindNewDeviceActivity extends BaseActivity implements LFListener {
                     @Override
                     public void onSuccess(Response<String> response) {
                         closeLoadingDialog();
-                        String body = response.body().toString();
-                        ComMsgCode comMsgCode = MyApplication.getGson().fromJson(body, ComMsgCode.class);
+                        ComMsgCode comMsgCode = FastJsonUtils.getJson(response.body(), ComMsgCode.class);
                         LogUtil.e("*****comMsgCode-->" + comMsgCode);
                         if (comMsgCode != null && comMsgCode.getCode() == 200) {
                             deviceInfo.setFlag(1);
@@ -432,7 +432,8 @@ public class BindNewDeviceActivity extends BaseActivity implements LFListener {
     protected void onPause() {
         super.onPause();
         // The scan and listener are released when the screen leaves the foreground, and onResume
-        // sets them up again.
+        // sets them up again; a scan start still waiting from onResume is dropped.
+        mHandler.removeCallbacksAndMessages(null);
         LFManager.getInstance().stop();
         //3.销毁注册监听器
         LFManager.getInstance().removeLFListener();

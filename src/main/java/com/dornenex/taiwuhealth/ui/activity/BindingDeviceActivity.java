@@ -25,6 +25,7 @@ import com.dornenex.taiwuhealth.db.manage.DBManager;
 import com.dornenex.taiwuhealth.entity.ComMsgCode;
 import com.dornenex.taiwuhealth.entity.DeviceInfo;
 import com.dornenex.taiwuhealth.utils.CommonKit;
+import com.dornenex.taiwuhealth.utils.FastJsonUtils;
 import com.dornenex.taiwuhealth.utils.ToastUtils;
 import com.dornenex.taiwuhealth.view.CommonDialog;
 import com.lzy.okgo.callback.StringCallback;
@@ -91,6 +92,7 @@ public class BindingDeviceActivity extends BaseActivity implements BaseQuickAdap
         deviceInfoList = DBManager.queryDeviceInfoAll();
         // With no devices the list stays hidden, and the adapter keeps whatever it had before.
         if (deviceInfoList.isEmpty()) {
+            srlBinding.setVisibility(View.GONE);
             return;
         }
         srlBinding.setVisibility(View.VISIBLE);
@@ -103,8 +105,8 @@ public class BindingDeviceActivity extends BaseActivity implements BaseQuickAdap
 
     //删除地址重复的设备
     private void deleteRepeat() {
-        // The server callbacks come back later, usually after this flag is reset, so the toast may
-        // still appear.
+        // deleteServiceDevice reads the flag when it sends the request, so the later callbacks
+        // show no toast for the duplicates.
         flagDeleteRepeat = true;
         DeviceInfo deviceInfo;
         for (int i = 0; i < deviceInfoList.size(); i++) {
@@ -151,13 +153,13 @@ public class BindingDeviceActivity extends BaseActivity implements BaseQuickAdap
         if (!settingManager.getLoginStatus()) {
             return;
         }
+        final boolean repeat = flagDeleteRepeat;
         LFApi.getInstance().unBindDevice(settingManager.getEmail(), address, BindingDeviceActivity.this, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String body = response.body().toString();
-                ComMsgCode comMsgCode = MyApplication.getGson().fromJson(body, ComMsgCode.class);
+                ComMsgCode comMsgCode = FastJsonUtils.getJson(response.body(), ComMsgCode.class);
                 if (comMsgCode != null && comMsgCode.getCode() == 200) {
-                    if(!flagDeleteRepeat){
+                    if(!repeat){
                         ToastUtils.showShort(BindingDeviceActivity.this, R.string.uBindSuccess);
                     }
                 }
@@ -166,6 +168,7 @@ public class BindingDeviceActivity extends BaseActivity implements BaseQuickAdap
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                ToastUtils.showShort(BindingDeviceActivity.this, R.string.netError);
             }
         });
     }

@@ -93,6 +93,9 @@ public class CommonDetailsActivity extends BaseActivity {
             case 14:
                 tvCommonDetails.setText(getString(R.string.issue_14_1));
                 break;
+            case 15:
+                tvCommonDetails.setText(getString(R.string.issue_To_1_2));
+                break;
             default:
                 break;
         }

@@ -85,8 +85,8 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
     public static int bType;// 0 体重 1 Bmi 2 fat 3 water 4 muscm
 
     /**
-     * Shared by the loaders and the x-axis formatter. Both of them read it when they run, not when
-     * the request was started.
+     * Shared by the loaders and the x-axis formatter. A server reply for another dateType than
+     * the current one is dropped.
      */
     private int dateType = 0;//0-day,1-week,2-month,3-year
     /**
@@ -95,6 +95,11 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
      */
     private double minValue = 0;
     private double maxValue = 0;
+    /**
+     * True while the chart shows the server's rows, whose dates sit in the age and infoId fields;
+     * the x-axis formatter reads the labels from where the rows came from.
+     */
+    private boolean serverRows;
 
     @Override
     protected void initView() {
@@ -222,6 +227,7 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
         if (settingManager.getLoginStatus() && NetworkUtil.isConnectNet(this)) {//有网络和登录状态-加载网络数据
             loadServiceData();
         } else {
+            serverRows = false;
             if (dateType == 0) {
                 loadLocalData(DBManager.queryBodyFatTo(settingManager.getUid(), 0));
             } else {
@@ -237,9 +243,15 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
 
     public void loadServiceData() {
         //（0-天、1-周、2-月、3-年）
+        // A reply for a tab that is no longer selected is dropped, so it cannot replace the
+        // current one.
+        final int requestDateType = dateType;
         LFApi.getInstance().weightHistory(settingManager.getUid(), dateType + "", this, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (requestDateType != dateType) {
+                    return;
+                }
                 WeightHistory weightH = FastJsonUtils.getJson(response.body(), WeightHistory.class);
                 if (weightH != null && weightH.getCode() == 200) {
                     List<WeightHistory.ObjBean> result = weightH.getObj();
@@ -260,16 +272,27 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
                             bodyStatisticsWeight.setInfoId(datasEntity.getCreateTime());//显示时间
                             bodyStatisticsWeights.add(bodyStatisticsWeight);
                         }
+                        serverRows = true;
                         loadLocalData(bodyStatisticsWeights);//网络加载来获取所有的数据
+                    } else {
+                        loadLocalData(null);
                     }
+                } else {
+                    // A reply that is not a usable list falls back to the local rows, as an
+                    // error does.
+                    onError(response);
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (requestDateType != dateType) {
+                    return;
+                }
                 // Unlike loadSLData, this fallback uses queryBodyFatAll even when dateType is 0.
                 List<BodyFat> bodyFats = DBManager.queryBodyFatAll(settingManager.getUid(), dateType);
+                serverRows = false;
                 loadLocalData(bodyFats);
             }
         });
@@ -330,6 +353,8 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
         maxValue = 0;
         minValue = 0;
         if (weightStatisticsWeight == null || weightStatisticsWeight.isEmpty()) {
+            // No rows: the previous curve is cleared, so the no-data text shows under the title.
+            mChart.clear();
             return;
         }
         ArrayList<Entry> yValues = new ArrayList();
@@ -448,7 +473,7 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 try {
-                    if (settingManager.getLoginStatus() && NetworkUtil.isConnectNet(CurveActivity.this)) {
+                    if (serverRows) {
                         // After the bounds check, value % size equals value, so index and (int)
                         // value select the same record.
                         if (value >= 0 && (int) value < bodyFats.size() && bodyFats.size() > 0) {

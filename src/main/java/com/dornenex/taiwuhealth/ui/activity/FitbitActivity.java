@@ -92,8 +92,9 @@ public class FitbitActivity extends BaseActivity implements CompoundButton.OnChe
                     if (confirm) {
                         try {
                             // Without a stored token and user id there is nothing to revoke, so
-                            // this returns before the dialog is dismissed.
+                            // the dialog closes and nothing else happens.
                             if (TextUtils.isEmpty((String) SPUtils.get(getApplication(), "fit_bit_access_token", "")) || TextUtils.isEmpty((String) SPUtils.get(getApplication(), "fit_bit_user_id", ""))) {
+                                dialog.dismiss();
                                 return;
                             }
                             String url = LFApi.FITBIT_API + "/oauth2/revoke?token=" + SPUtils.get(getApplication(), "fit_bit_access_token", "");

@@ -65,8 +65,8 @@ public class GoogleFitActivity extends BaseActivity implements CompoundButton.On
             if (GoogleSignIn.getLastSignedInAccount(this) != null) {
                 GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(this));
             }
-            // This hasPermissions call takes no scopes, unlike the check in onCheckedChanged.
-            if (GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(this)) && checked) {
+            // The same weight-write options as in onCheckedChanged decide whether access is held.
+            if (GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(this), fitnessOptions) && checked) {
                 tbGoolefit.setChecked(true);
             } else {
                 tbGoolefit.setChecked(false);
@@ -162,8 +162,8 @@ public class GoogleFitActivity extends BaseActivity implements CompoundButton.On
             GoogleSignInResult authResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
 
             // Both branches set the toggle and the flag together so they stay in step; setChecked
-            // also re-enters onCheckedChanged.
-            if (authResult.isSuccess()) {
+            // also re-enters onCheckedChanged. A cancelled request brings no intent and no result.
+            if (authResult != null && authResult.isSuccess()) {
 
                 authResult.getSignInAccount();
 

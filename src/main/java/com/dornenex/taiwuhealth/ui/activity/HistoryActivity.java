@@ -25,6 +25,7 @@ import com.dornenex.taiwuhealth.utils.LogUtil;
 import com.dornenex.taiwuhealth.utils.MyUtil;
 import com.dornenex.taiwuhealth.utils.NetworkUtil;
 import com.dornenex.taiwuhealth.utils.StripedStand;
+import com.dornenex.taiwuhealth.utils.FastJsonUtils;
 import com.dornenex.taiwuhealth.utils.ToastUtils;
 import com.dornenex.taiwuhealth.view.CommonDialog;
 import com.lzy.okgo.callback.StringCallback;
@@ -207,7 +208,7 @@ public class HistoryActivity extends BaseActivity implements OnRefreshListener, 
             @Override
             public void onSuccess(Response<String> response) {
                 closeLoadingDialog();
-                ComMsgCode comMsgCode = MyApplication.getGson().fromJson(response.body(), ComMsgCode.class);
+                ComMsgCode comMsgCode = FastJsonUtils.getJson(response.body(), ComMsgCode.class);
                 // The local row and the list entry are removed only when the server answers with
                 // code 200. Any other answer, or a body that does not parse, leaves both in place.
                 if (comMsgCode != null && comMsgCode.getCode() == 200) {

@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity {
      * 检查该登录信息的合规性
      */
     private boolean checkInfo() {
-        mEmail = loginEtEmail.getText().toString();
+        mEmail = loginEtEmail.getText().toString().trim();
         if (TextUtils.isEmpty(mEmail)) {
             ToastUtils.showShort(this, R.string.emailNotEmpty);
             return false;

@@ -245,7 +245,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
      * 验证邮箱
      */
     private boolean checkEmail() {
-        mEmail = rgEtEmail.getText().toString();
+        mEmail = rgEtEmail.getText().toString().trim();
         if (TextUtils.isEmpty(mEmail)) {
             rgEtEmail.setError(getString(R.string.emailNotEmpty));
             return false;
@@ -270,8 +270,11 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
             @Override
             public void onSuccess(Response<String> response) {
                 closeLoadingDialog();
-                ComMsgCode comMsgCode = MyApplication.getGson().fromJson(response.body().toString(), ComMsgCode.class);
+                ComMsgCode comMsgCode = FastJsonUtils.getJson(response.body(), ComMsgCode.class);
                 LogUtil.e("****comMsgCode-->" + comMsgCode);
+                if (comMsgCode == null) {
+                    return;
+                }
                 if (comMsgCode.getCode() == 200) {
                     //开始计时
                     if (mCountDownTimerUtils == null) {
@@ -305,16 +308,16 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
      * 验证密码
      */
     private boolean checkPwd() {
-        mVerifyCode = rgEtVerification.getText().toString();
+        mVerifyCode = rgEtVerification.getText().toString().trim();
         if (TextUtils.isEmpty(mVerifyCode)) {
             rgEtVerification.setError(getString(R.string.vCodeNotEmpty));
             return false;
         }
-        mPassword = rgEtUpPassword.getText().toString();
+        mPassword = rgEtUpPassword.getText().toString().trim();
         if (!LoginUtils.checkPassword(mPassword, this)) {
             return false;
         }
-        mConfirmPassword = rgEtConfirmPassword.getText().toString();
+        mConfirmPassword = rgEtConfirmPassword.getText().toString().trim();
         if (!LoginUtils.checkConfirmPassword(mConfirmPassword, this)) {
             return false;
         }
@@ -340,7 +343,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
             public void onSuccess(Response<String> response) {
                 closeLoadingDialog();
 
-                ComMsgCode comMsgCode = MyApplication.getGson().fromJson(response.body().toString(), ComMsgCode.class);
+                ComMsgCode comMsgCode = FastJsonUtils.getJson(response.body(), ComMsgCode.class);
                 if (comMsgCode != null) {
                     if (comMsgCode.getCode() == 200) {
                         ToastUtils.showShort(RegisterActivity.this, R.string.passwordRepairSuccess);
@@ -420,6 +423,15 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         isChecked = b;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The code countdown ends with the screen, so it no longer holds the destroyed views.
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
     }
 
 }

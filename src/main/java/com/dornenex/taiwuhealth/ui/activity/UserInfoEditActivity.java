@@ -430,10 +430,10 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                 gender = Gender.FEMALE;
             }
 
-            // The scale SDK reads sex, age, height and group back from the settings rather than
-            // from this form, so the settings writes above must come first. Height is cut to whole
-            // centimetres, so 168.7 is sent as 168.
-            LFManager.getInstance().setUserInfo(gender, settingManager.getAge(), (int) settingManager.getHeightCm(), settingManager.getGroup(), 0.0, 0.0);
+            // The scale SDK gets sex and group from the settings written above, and age and height
+            // from this form, because a logged-in save writes those settings only when the server
+            // answers. Height is cut to whole centimetres, so 168.7 is sent as 168.
+            LFManager.getInstance().setUserInfo(gender, info.getAge(), (int) info.getHeightCm(), settingManager.getGroup(), 0.0, 0.0);
 
         }
     }
@@ -606,9 +606,8 @@ public class UserInfoEditActivity extends BaseActivity implements RadioGroup.OnC
                     @Override
                     public void onSuccess(Response<String> response) {
                         closeLoadingDialog();
-                        // This callback parses with Gson, whereas the add paths use FastJsonUtils;
-                        // a null result is stored with flag 0.
-                        ComMsgCode code = MyApplication.getGson().fromJson(response.body().toString(), ComMsgCode.class);
+                        // A body that does not parse gives null, which is stored with flag 0.
+                        ComMsgCode code = FastJsonUtils.getJson(response.body(), ComMsgCode.class);
                         if (code != null) {
                             if (code.getCode() == 200) {
                                 info.setFlag(1);

@@ -62,9 +62,10 @@ public class WebViewFitBitActivity extends BaseActivity {
         webView.clearHistory();
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        // setMixedContentMode exists only from API 21, so older devices skip it.
+        // setMixedContentMode exists only from API 21, so older devices skip it. An HTTPS page
+        // loads no plain-HTTP parts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -100,10 +101,10 @@ public class WebViewFitBitActivity extends BaseActivity {
                         Map<String, String> mapRequest = new HashMap<String, String>();
                         String[] arrayParams = params.split("&");
                         for (String param : arrayParams) {
-                            String[] arrayValues = param.split("=");
+                            String[] arrayValues = param.split("=", 2);
                             // Keys are lowercased so the lookups below match any case. A repeated
-                            // key overwrites the earlier value.
-                            mapRequest.put(arrayValues[0].toLowerCase(), arrayValues[1]);
+                            // key overwrites the earlier value; a key with no "=" gets "".
+                            mapRequest.put(arrayValues[0].toLowerCase(), arrayValues.length > 1 ? arrayValues[1] : "");
                         }
                         if (mapRequest.size() > 0) {
                             String access_token = mapRequest.get("access_token");

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.dornenex.taiwuhealth.R;
 import com.dornenex.taiwuhealth.entity.BodyItem;
@@ -44,6 +45,7 @@ public class BodyFatDetailFragment extends Fragment {
     TextView tv_coups;
     @BindView(R.id.tv_bestWays)
     TextView tv_bestWays;
+    private Unbinder unbinder;
     public BodyFatDetailFragment() {
     }
 
@@ -65,7 +67,7 @@ public class BodyFatDetailFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_bodyfat_detail, container,false);
         // Binding must come before initComp, which writes to every bound view; calling them
         // unbound would throw a NullPointerException.
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         initComp();
         return view;
     }
@@ -196,10 +198,10 @@ public class BodyFatDetailFragment extends Fragment {
         if(sBodyName.equals(getString(R.string.subcutaneousFat))){
             tv_describe.setText(R.string.subFat_describe);
             ivBodyIcon.setImageResource(R.mipmap.home_ic_subcutaneousfatrate);
-            // Subcutaneous fat passes the BMI value, not a separate subcutaneous reading, to both
-            // the bar and the advice.
-            slideLineBarView.setBMIData(BodyLevelUtils.getSubFatList(getContext(),bodyItem.getHtSex()),bodyItem.getHtBMI(),2);
-            tv_bestWays.setText(BodyLevelUtils.getSubFatAdvice(getContext(),bodyItem.getHtSex(),bodyItem.getHtBMI(),slideLineBarView,tv_measure_describe));
+            // Subcutaneous fat is two thirds of the body fat percentage, as the app stores it, for
+            // both the bar and the advice.
+            slideLineBarView.setBMIData(BodyLevelUtils.getSubFatList(getContext(),bodyItem.getHtSex()),bodyItem.getHtBodyfatPercentage() * 2 / 3,2);
+            tv_bestWays.setText(BodyLevelUtils.getSubFatAdvice(getContext(),bodyItem.getHtSex(),bodyItem.getHtBodyfatPercentage() * 2 / 3,slideLineBarView,tv_measure_describe));
         }
 
         if(sBodyName.equals(getString(R.string.bodyAge))){
@@ -227,6 +229,13 @@ public class BodyFatDetailFragment extends Fragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view's bindings are released with it; onCreateView binds the next view again.
+        unbinder.unbind();
+    }
 
     @Override
     public void onDestroy() {

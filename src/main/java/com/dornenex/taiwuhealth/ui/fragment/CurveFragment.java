@@ -107,13 +107,19 @@ public class CurveFragment extends BaseFragment implements RadioGroup.OnCheckedC
      */
     private int titleDialog = R.string.weight;
     private int explain = R.string.weight_describe;
+    /**
+     * True while the chart shows the server's rows, whose dates sit in the age and infoId fields;
+     * the X formatter reads the labels from where the rows came from.
+     */
+    private boolean serverRows;
 
     @Override
     protected void initView() {
-        tvDay.setSelected(true);
-        tvWeek.setSelected(false);
-        tvMonth.setSelected(false);
-        tvYear.setSelected(false);
+        // dateType is static and outlives the view, so the selected tab follows it.
+        tvDay.setSelected(dateType == 0);
+        tvWeek.setSelected(dateType == 1);
+        tvMonth.setSelected(dateType == 2);
+        tvYear.setSelected(dateType == 3);
         //实例化图表
         initLineChart();
         //弹框
@@ -250,6 +256,7 @@ public class CurveFragment extends BaseFragment implements RadioGroup.OnCheckedC
         if (settingManager.getLoginStatus() && NetworkUtil.isConnectNet(getContext())) {
             loadServiceData();
         } else {
+            serverRows = false;
             if (dateType == 0) {
                 loadLocalData(DBManager.queryBodyFatTo(settingManager.getUid(), 0));
             } else {
@@ -371,13 +378,18 @@ public class CurveFragment extends BaseFragment implements RadioGroup.OnCheckedC
      * 从服务器获取数据
      */
     public void loadServiceData() {
-        // The period goes to the server as its numeric string, "0" to "3".
+        // The period goes to the server as its numeric string, "0" to "3". A reply for a period
+        // that is no longer selected is dropped, so it cannot replace the current one.
+        final int requestDateType = dateType;
         LFApi.getInstance().weightHistory(settingManager.getUid(), dateType + "", getContext(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (requestDateType != dateType) {
+                    return;
+                }
                 WeightHistory weightHistory = FastJsonUtils.getJson(response.body(), WeightHistory.class);
-                // A null parse or a code other than 200 leaves the chart as it was. Only an empty
-                // or missing obj list clears it.
+                // A null parse or a code other than 200 falls back to the local rows, as an error
+                // does. An empty or missing obj list clears the chart.
                 if (weightHistory != null && weightHistory.getCode() == 200) {
                     List<WeightHistory.ObjBean> objBeans = weightHistory.getObj();
                     if (objBeans != null && !objBeans.isEmpty()) {
@@ -398,20 +410,27 @@ public class CurveFragment extends BaseFragment implements RadioGroup.OnCheckedC
                             bodyFat.setInfoId(objBean.getCreateTime());
                             bodyFatList.add(bodyFat);
                         }
+                        serverRows = true;
                         loadLocalData(bodyFatList);
                     } else {
                         loadLocalData(null);
                     }
+                } else {
+                    onError(response);
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (requestDateType != dateType) {
+                    return;
+                }
                 // On a network error the local "all" query is used even for the day view. This
                 // differs from the offline path in loadSLData, which uses queryBodyFatTo for
                 // dateType 0.
                 List<BodyFat> list = DBManager.queryBodyFatAll(settingManager.getUid(), dateType);
+                serverRows = false;
                 loadLocalData(list);
 
             }
@@ -458,14 +477,13 @@ public class CurveFragment extends BaseFragment implements RadioGroup.OnCheckedC
                         break;
                 }
                 // A zero Y is treated as "not measured" and is skipped, so the line never dips to
-                // 0. The entry's X is still the list position i, so skipped rows leave gaps in X.
-                // The labels list holds only the kept rows, though.
+                // 0. The entry's X is still the list position i, so skipped rows leave gaps in X;
+                // labels holds every row, so the label at X is that row's time.
+                labels.add(list.get(i).getTimeStamp());
                 if (Y != 0f) {
                     sizeOfChart++;
                     //这里要注意线Y值不显示0值
                     values.add(new Entry(i, Y));
-                    //X坐标轴显示的时间戳
-                    labels.add(list.get(i).getTimeStamp());
                     //记录Y的最大值
                     if (Y > maxValue) {
                         maxValue = Y;
@@ -604,11 +622,10 @@ public class CurveFragment extends BaseFragment implements RadioGroup.OnCheckedC
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 try {
-                    // The label source is chosen when the label is drawn, not when the data
-                    // loaded. Offline, it uses the millisecond timestamps in labels. Online, it
-                    // uses the date strings and week numbers stored in the BodyFat rows.
-                    if (!settingManager.getLoginStatus() || !NetworkUtil
-                            .isConnectNet(getContext())) {
+                    // The label source follows where the rows came from. Local rows use the
+                    // millisecond timestamps in labels; server rows use the date strings and
+                    // week numbers stored in the BodyFat rows.
+                    if (!serverRows) {
                         // The value is the entry's X, which is a list index. Values outside the
                         // list produce an empty label instead of an exception.
                         if (value < 0 || (int) value >= labels.size() || labels.size() <= 0) {

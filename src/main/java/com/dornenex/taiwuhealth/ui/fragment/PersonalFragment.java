@@ -1,6 +1,7 @@
 package com.dornenex.taiwuhealth.ui.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -130,11 +131,13 @@ public class PersonalFragment extends BaseFragment implements CompoundButton.OnC
                                 SPUtils.put(PersonalFragment.this.getContext(), "isChecked", false);
                                 // Glide's disk cache clearing may not run on the main thread, so
                                 // it goes to a worker thread, while memory clearing must stay on
-                                // the main thread.
+                                // the main thread. The worker takes the application context, as
+                                // the fragment may be detached by the time it runs.
+                                final Context appContext = getContext().getApplicationContext();
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Glide.get(getContext()).clearDiskCache();
+                                        Glide.get(appContext).clearDiskCache();
                                     }
                                 }).start();
                                 Glide.get(getContext()).clearMemory();
@@ -210,6 +213,8 @@ public class PersonalFragment extends BaseFragment implements CompoundButton.OnC
             // With no image URL, sex 0 gets the female placeholder and every other value the male
             // one.
             if (TextUtils.isEmpty(iconUrl)) {
+                // An avatar loaded earlier would cover the placeholder background.
+                ivPersonalIcon.setImageDrawable(null);
                 if (sex == 0) {
                     ivPersonalIcon.setBackgroundResource(R.mipmap.avatar_img_female);
                 } else {

@@ -23,8 +23,8 @@ public class BazierAnimView extends FrameLayout {
      */
     private PointF mLocation = new PointF();
     /**
-     * This is static, so it holds only the most recent flying view. Starting a second animation
-     * before the first ends makes the earlier listeners add and remove the newer view.
+     * This is static, so it holds only the most recent flying view. Each animation's listeners
+     * keep their own view, so a second animation does not remove the first one's view early.
      */
     public static View moveView;
 
@@ -76,12 +76,13 @@ public class BazierAnimView extends FrameLayout {
         icon.getLocationInWindow(iconLoc);
         PointF endP = new PointF(iconLoc[0] - mLocation.x, iconLoc[1] - mLocation.y);
         //初始化move view
-        moveView = LayoutInflater.from(getContext()).inflate(childLayout, this, false);
+        final View flyingView = LayoutInflater.from(getContext()).inflate(childLayout, this, false);
+        moveView = flyingView;
         //定义属性动画集合
         AnimatorSet set = new AnimatorSet();
         //缩放动画
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(moveView, "scaleX", 0.3f, 1.0f);
-        ObjectAnimator scale = ObjectAnimator.ofFloat(moveView, "scaleY", 0.3f, 1.0f);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(flyingView, "scaleX", 0.3f, 1.0f);
+        ObjectAnimator scale = ObjectAnimator.ofFloat(flyingView, "scaleY", 0.3f, 1.0f);
         //使用贝塞尔添加运行轨迹
         ValueAnimator anim = ObjectAnimator.ofObject(beisaier, startP, endP);
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -89,8 +90,8 @@ public class BazierAnimView extends FrameLayout {
             public void onAnimationUpdate(ValueAnimator animation) {
                 PointF p = (PointF) animation.getAnimatedValue();
                 //根据属性动画计算的状态点动态改变
-                moveView.setX(p.x);
-                moveView.setY(p.y);
+                flyingView.setX(p.x);
+                flyingView.setY(p.y);
             }
         });
         set.playTogether(alpha, scale, anim);
@@ -101,13 +102,13 @@ public class BazierAnimView extends FrameLayout {
             @Override
             public void onAnimationStart(Animator animation) {
                 //在开始时添加
-                addView(moveView);
+                addView(flyingView);
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 //在动画结束后移除
-                removeView(moveView);
+                removeView(flyingView);
             }
 
             @Override

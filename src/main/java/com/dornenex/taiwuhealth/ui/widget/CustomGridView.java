@@ -82,9 +82,9 @@ public class CustomGridView extends GridView {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 pAlpha = (int) animation.getAnimatedValue();
-                // currentTime starts at 0, so the first update already exceeds 180000 ms and stops
-                // the pulse at full alpha. Once stopped, the pulse only runs again through
-                // start(), within 3 minutes of that stop.
+                // currentTime is set when the pulse starts, so it stops at full alpha after 3
+                // minutes. Once stopped, the pulse only runs again through start(), within 3
+                // minutes of that stop.
                 if (System.currentTimeMillis() - currentTime > time) {
                     currentTime = System.currentTimeMillis();
                     invalidate();
@@ -95,6 +95,7 @@ public class CustomGridView extends GridView {
                 }
             }
         });
+        currentTime = System.currentTimeMillis();
         animator.start();
     }
 
@@ -150,17 +151,23 @@ public class CustomGridView extends GridView {
             topMagin = itemHeight - bitmapHeight / 2;
             desRect = new Rect(leftMagin, topMagin, leftMagin + bitmapWidth, topMagin + bitmapHeight);
 
-            View viewLast = this.getChildAt(columnNum - 1);
+            // A first row shorter than the column count ends at its last child.
+            View viewLast = this.getChildAt(Math.min(columnNum, childCount) - 1);
             View viewFirst = this.getChildAt((rownum - 1) * columnNum);
             int i = 1;
             int j = 1;
             // Lines are scaled off the first cell's bottom and right edges, which assumes equal
-            // cells starting at 0. The loop runs to the larger of rows and columns.
+            // cells starting at 0. The loop runs to the larger of rows and columns, and draws
+            // each kind of line only while its own count lasts.
             while (i < rownum || j < columnNum) {
                 //画横线
-                canvas.drawLine(view.getLeft(), view.getBottom() * i, viewLast.getRight(), viewLast.getBottom() * i, paint);
+                if (i < rownum) {
+                    canvas.drawLine(view.getLeft(), view.getBottom() * i, viewLast.getRight(), viewLast.getBottom() * i, paint);
+                }
                 //画竖线
-                canvas.drawLine(view.getRight() * j, view.getTop(), viewFirst.getRight() * j, viewFirst.getBottom(), paint);
+                if (j < columnNum) {
+                    canvas.drawLine(view.getRight() * j, view.getTop(), viewFirst.getRight() * j, viewFirst.getBottom(), paint);
+                }
                 i++;
                 j++;
             }
@@ -200,7 +207,8 @@ public class CustomGridView extends GridView {
                     onImageClick.onClick();
                     return true;
                 }
-                return false;
+                // Elsewhere the grid's own finger-up handling runs, so item clicks still fire.
+                break;
             default:
                 break;
         }

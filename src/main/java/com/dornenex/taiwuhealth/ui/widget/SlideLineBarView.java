@@ -110,6 +110,8 @@ public class SlideLineBarView extends RelativeLayout {
             final int[] colors = new int[list.size()];
             bmiValueLayout.removeAllViews();
             bmiNameLayout.removeAllViews();
+            // The bounds of an earlier call are dropped, so a repeated call maps on its own list.
+            dataList.clear();
             BMIEntity entity = null;
             for (int i = 0; i < list.size(); i++) {
                 entity = list.get(i);
@@ -200,10 +202,10 @@ public class SlideLineBarView extends RelativeLayout {
                     // Subtracting half the image width centres the thumb on the computed x rather
                     // than starting it there.
                     xTranslationX = xTranslationX - imageWidthPx / 2 ;
-                    // Clamps the thumb into the bar: near the left edge it pins at 0, past the
-                    // right limit it pins at dimens - imageWidthPx, except a zero weight pins it
-                    // at 0.
-                    if (translationX >= imageWidthPx / 2 && translationX < (dimens - imageWidthPx)) {
+                    // Clamps the thumb into the bar: near the left edge it pins at 0, within half
+                    // its width of the right end it pins at dimens - imageWidthPx, except a zero
+                    // weight pins it at 0.
+                    if (translationX >= imageWidthPx / 2 && translationX < (dimens - imageWidthPx / 2)) {
                         thumbImage.setTranslationX(xTranslationX);
                     } else if (translationX < imageWidthPx / 2) {
                         thumbImage.setTranslationX(0);
@@ -314,10 +316,9 @@ public class SlideLineBarView extends RelativeLayout {
                     double calcuateValueWidth = width / 6;
                     trans = calcuateValueWidth * 4 + (calcuateValueWidth / (value5 - value4) * (param - value4));
                     LogUtil.e("***trans5***" + trans);
-                }
-                // This check is a separate if, not an else-if, so a param of value6 or more leaves
-                // trans at 0 from the chain above.
-                if (param >= value5 && param < value6) {
+                } else {
+                    // From value5 on, the last segment; a param past value6 runs beyond the width
+                    // and the caller pins the thumb at the right end.
                     double calcuateValueWidth = width / 6;
                     trans = calcuateValueWidth * 5 + (calcuateValueWidth / (value6 - value5) * (param - value5));
                     LogUtil.e("***trans5***" + trans);
@@ -407,9 +408,10 @@ public class SlideLineBarView extends RelativeLayout {
                     trans = calcuateValueWidth / value1 * param;
                     LogUtil.e("***trans1***" + trans);
                 } else {
-                    // The two-bound case spans the whole width from 0 to value2 instead of giving
-                    // each segment half, and stops at width once param reaches value2.
-                    trans = param / value2 * width;
+                    // The second segment takes the second half, from value1 to value2, and stops
+                    // at width once param reaches value2.
+                    double calcuateValueWidth = width / 2;
+                    trans = calcuateValueWidth + (calcuateValueWidth / (value2 - value1) * (param - value1));
                     if (param >= value2) {
                         trans = width;
                     }

@@ -104,7 +104,7 @@ public class SlideWeightLineBarView extends RelativeLayout {
                 float xTranslationX = widthProgress - imageWidthPx / 2;
 
                 // Centres the thumb on the fill end, but holds it inside the bar at both edges.
-                if (widthProgress >= imageWidthPx / 2 && widthProgress < (dimens - imageWidthPx)) {
+                if (widthProgress >= imageWidthPx / 2 && widthProgress < (dimens - imageWidthPx / 2)) {
                     thumbImage.setTranslationX(xTranslationX);
                 } else if (widthProgress < imageWidthPx / 2) {
                     thumbImage.setTranslationX(0);
@@ -121,7 +121,7 @@ public class SlideWeightLineBarView extends RelativeLayout {
 
                 // Same edge clamping as the thumb, so the weight text stays entirely inside the
                 // bar.
-                if (widthProgress >= wTextView / 2 && widthProgress < (dimens - wTextView)) {
+                if (widthProgress >= wTextView / 2 && widthProgress < (dimens - wTextView / 2)) {
                     tvWeight.setTranslationX(widthProgress - wTextView / 2);
                 } else if (widthProgress < wTextView / 2) {
                     tvWeight.setTranslationX(0);

@@ -38,8 +38,8 @@ public class BluetoothLeScannerH implements IBluetoothScanner {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //Android M及其以上的扫描方式
             scanSettings = new ScanSettings.Builder()
-                    .setScanMode(ScanSettings.SCAN_MODE_OPPORTUNISTIC)
-                    .setCallbackType(ScanSettings.CALLBACK_TYPE_FIRST_MATCH)
+                    .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
+                    .setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES)
                     .setReportDelay(0L)
                     .build();
 
@@ -56,8 +56,17 @@ public class BluetoothLeScannerH implements IBluetoothScanner {
     @Override
     public void stopScan() {
         mScanning = false;
+        notifyHandler.removeCallbacks(stopRunnable);
         mBluetoothLeScanner.stopScan(mLeScanCallback);
     }
+
+    private final Runnable stopRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mScanning = false;
+            mBluetoothLeScanner.stopScan(mLeScanCallback);
+        }
+    };
 
     @Override
     public void scanLeDevice(long scanPeriod) {
@@ -69,15 +78,8 @@ public class BluetoothLeScannerH implements IBluetoothScanner {
 
         // A period of zero or less means scan until stopScan is called.
         if (scanPeriod > 0) {
-            // This delayed stop is not cancelled by stopScan, so it can end a later scan started
-            // before the period runs out.
-            notifyHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    mScanning = false;
-                    mBluetoothLeScanner.stopScan(mLeScanCallback);
-                }
-            }, scanPeriod);
+            // stopScan cancels this delayed stop, so it cannot end a later scan.
+            notifyHandler.postDelayed(stopRunnable, scanPeriod);
         }
         mScanning = true;
         mBluetoothLeScanner.startScan(null, scanSettings, mLeScanCallback);
@@ -139,6 +141,7 @@ public class BluetoothLeScannerH implements IBluetoothScanner {
         @Override
         public void onScanFailed(int errorCode) {
             super.onScanFailed(errorCode);
+            mScanning = false;
         }
 
         @Override

@@ -43,22 +43,16 @@ public class BluetoothLeScannerL implements IBluetoothScanner {
             return;
         }
 
-        // In timer mode mScanning is never set, so isScanning stays false and repeated calls each
-        // schedule the timer again.
+        // Timer mode counts as scanning too, so a repeated call returns above instead of
+        // scheduling the same task again.
         if (Tools.isLowApi19()) {
+            mScanning = true;
             startTimer();
         } else {
 
             if (scanPeriod > 0) {
-                // This delayed stop is not cancelled by stopScan, so it can end a later scan
-                // started before the period runs out.
-                notifyHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        mScanning = false;
-                        mBluetoothAdapter.stopLeScan(mLeScanCallback);
-                    }
-                }, scanPeriod);
+                // stopScan cancels this delayed stop, so it cannot end a later scan.
+                notifyHandler.postDelayed(stopRunnable, scanPeriod);
             }
             mScanning = true;
             mBluetoothAdapter.startLeScan(mLeScanCallback);
@@ -88,18 +82,28 @@ public class BluetoothLeScannerL implements IBluetoothScanner {
         }
 
         if (mTimer != null && mTimerTask != null) {
-            // Scheduling a TimerTask that was already scheduled throws IllegalStateException, so a
-            // second start before stopTimer fails here.
+            // A TimerTask can be scheduled once only; scanLeDevice returns early while scanning,
+            // and stopTimer drops the task, so each start schedules a fresh one.
             mTimer.schedule(mTimerTask, 30, 120);
         }
     }
 
+    private final Runnable stopRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mScanning = false;
+            mBluetoothAdapter.stopLeScan(mLeScanCallback);
+        }
+    };
+
     @Override
     public void stopScan() {
         if (Tools.isLowApi19()) {
+            mScanning = false;
             stopTimer();
         } else {
             mScanning = false;
+            notifyHandler.removeCallbacks(stopRunnable);
             mBluetoothAdapter.stopLeScan(mLeScanCallback);
         }
     }

@@ -6,6 +6,6 @@ import android.content.Intent;
 
 public class GoogleSignInApi {
     public GoogleSignInResult getSignInResultFromIntent(Intent data) {
-        return new GoogleSignInResult(GoogleSignIn.grant(data));
+        return data == null ? null : new GoogleSignInResult(GoogleSignIn.grant(data));
     }
 }
