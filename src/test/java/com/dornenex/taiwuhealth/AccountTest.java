@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.dornenex.taiwuhealth.db.manage.DBManager;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -93,7 +95,19 @@ public class AccountTest extends AppTest {
         Bundle b = new Bundle();
         b.putBoolean("PARAMS_REPAIR_PASSWORD", true);
         RegisterActivity reset = start(RegisterActivity.class, b);
-        String code = askCode(reset);
+        // A quick double tap on "send": two requests, each with its loading dialog; once both
+        // answers are in, no dialog is left on screen.
+        type(reset, R.id.rg_et_email, EMAIL);
+        ShadowLooper.idleMainLooper();
+        ShadowToast.reset();
+        reset.findViewById(R.id.tv_rg_send).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        reset.findViewById(R.id.tv_rg_send).performClick();
+        assertTrue(waitFor(() -> ShadowToast.shownToastCount() == 2));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing());
+        }
+        String code = server.lastCode(EMAIL);
         sendForm(reset, code, "newpass");
         assertTrue(waitFor(() -> toastIs(reset, R.string.passwordRepairSuccess)));
         assertEquals(3, shadowOf(reset).getResultCode());

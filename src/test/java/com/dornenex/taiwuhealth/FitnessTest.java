@@ -3,6 +3,7 @@ package com.dornenex.taiwuhealth;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ToggleButton;
 
@@ -26,6 +27,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +50,10 @@ public class FitnessTest extends AppTest {
         GoogleFitActivity fit = start(GoogleFitActivity.class, null);
         toggle(fit);
         Intent request = shadowOf(fit).getNextStartedActivityForResult().intent;
+        shadowOf(fit).receiveResult(request, Activity.RESULT_CANCELED, null);
+        assertFalse(((ToggleButton) fit.findViewById(R.id.tb_goolefit)).isChecked());
+        toggle(fit);
+        request = shadowOf(fit).getNextStartedActivityForResult().intent;
         shadowOf(fit).receiveResult(request, Activity.RESULT_OK, request);
         assertTrue(((ToggleButton) fit.findViewById(R.id.tb_goolefit)).isChecked());
 
@@ -83,8 +90,13 @@ public class FitnessTest extends AppTest {
         FitbitActivity fitbit = start(FitbitActivity.class, null);
         toggle(fitbit);
         WebViewFitBitActivity web = Robolectric.buildActivity(WebViewFitBitActivity.class, next(fitbit)).setup().get();
-        signInToFitbit(web);
+        WebView view = web.findViewById(R.id.webView);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
         Context app = RuntimeEnvironment.getApplication();
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                "https://www.weigh-portal.example/auth2/index.html#access_token=t1&state=&user_id=U1");
+        assertEquals("t1", SPUtils.get(app, "fit_bit_access_token", ""));
+        signInToFitbit(web);
         String token = (String) SPUtils.get(app, "fit_bit_access_token", "");
         assertTrue(token.length() > 0);
         assertTrue((Boolean) SPUtils.get(app, "fit_bit_isChecked", false));
@@ -100,7 +112,11 @@ public class FitnessTest extends AppTest {
         assertTrue(weight);
 
         fitbit = start(FitbitActivity.class, null);
+        while (next(fitbit) != null) {
+            // screens started earlier in the test
+        }
         toggle(fitbit);
+        assertNull(next(fitbit));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         assertTrue(waitFor(() -> "".equals(SPUtils.get(app, "fit_bit_access_token", ""))));
         assertEquals(false, SPUtils.get(app, "fit_bit_isChecked", true));

@@ -92,6 +92,9 @@ public class SettingsTest extends AppTest {
         CommonDetailsActivity details = Robolectric.buildActivity(CommonDetailsActivity.class, answer).setup().get();
         assertEquals(faq.getString(R.string.issue_8_1), ((TextView) details.findViewById(R.id.tv_commonDetails)).getText().toString());
         assertEquals(faq.getString(R.string.issue_8_1_1), ((TextView) details.findViewById(R.id.tv_commonDetails_1)).getText().toString());
+        click(faq, R.id.tv_issue_15);
+        details = Robolectric.buildActivity(CommonDetailsActivity.class, next(faq)).setup().get();
+        assertEquals(faq.getString(R.string.issue_To_1_2), ((TextView) details.findViewById(R.id.tv_commonDetails)).getText().toString());
     }
 
     @Test

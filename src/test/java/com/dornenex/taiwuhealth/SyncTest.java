@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dornenex.sdk.lefusdk.lefuPeopleGeneral.LFPeopleGeneral;
+import com.dornenex.sdk.lefusdk.manager.LFManager;
 import com.dornenex.taiwuhealth.db.manage.DBManager;
 import com.dornenex.taiwuhealth.ui.MainActivity;
 import com.dornenex.host.FakeScale;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -99,7 +101,9 @@ public class SyncTest extends AppTest {
         String bo = settings().getUid();
         UserInfoEditActivity edit = start(UserInfoEditActivity.class, ProfileTest.mode(3, 0));
         AccountTest.type(edit, R.id.tv_profile_name, "Bob");
+        AccountTest.type(edit, R.id.tv_profile_age_to, "40");
         click(edit, R.id.tv_user_save);
+        assertEquals(40, (int) ReflectionHelpers.getField(LFManager.getInstance(), "age"));
         assertTrue(waitFor(() -> "Bob".equals(server.users.get(bo).get("userName"))));
 
         FamilyActivity family = FamilyTest.openFamily();

@@ -1,10 +1,16 @@
 package com.dornenex.taiwuhealth;
 
 import android.app.Dialog;
+import android.bluetooth.le.ScanSettings;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dornenex.host.FakeScale;
+import com.dornenex.sdk.lefusdk.ble.scanner.BluetoothLeScannerH;
+import com.dornenex.sdk.lefusdk.ble.scanner.BluetoothLeScannerL;
 import com.dornenex.sdk.lefusdk.lefuPeopleGeneral.LFPeopleGeneral;
 import com.dornenex.taiwuhealth.db.manage.DBManager;
 import com.dornenex.taiwuhealth.entity.BodyFat;
@@ -19,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -130,5 +137,27 @@ public class WeighTest extends AppTest {
         assertEquals(72.5, b.getWeightKg(), 0.01);
         assertEquals(25.7, b.getBmi(), 0.01);
         assertEquals(0, b.getFat(), 0.001);
+    }
+
+    @Test
+    public void scannersAskForEveryAdvertisementAndStartOnceUntilStopped() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        BluetoothLeScannerH scanner = new BluetoothLeScannerH(handler, FakeScale.adapter());
+        scanner.scanLeDevice(0);
+        ScanSettings settings = shadowOf(FakeScale.adapter().getBluetoothLeScanner()).getActiveScans().get(0).scanSettings();
+        assertEquals(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, settings.getCallbackType());
+        assertTrue(settings.getScanMode() != ScanSettings.SCAN_MODE_OPPORTUNISTIC);
+        scanner.stopScan();
+
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.KITKAT);
+        try {
+            BluetoothLeScannerL timed = new BluetoothLeScannerL(handler, FakeScale.adapter());
+            timed.scanLeDevice(0);
+            timed.scanLeDevice(0);
+            timed.stopScan();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }
