@@ -479,6 +479,7 @@ public class CurveFragment extends BaseFragment implements RadioGroup.OnCheckedC
                 // A zero Y is treated as "not measured" and is skipped, so the line never dips to
                 // 0. The entry's X is still the list position i, so skipped rows leave gaps in X;
                 // labels holds every row, so the label at X is that row's time.
+                //X坐标轴显示的时间戳
                 labels.add(list.get(i).getTimeStamp());
                 if (Y != 0f) {
                     sizeOfChart++;
