@@ -19,7 +19,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dornenex.sdk.lefusdk.manager.LFManager;
 import com.dornenex.taiwuhealth.R;
 import com.dornenex.taiwuhealth.api.LFApi;
-import com.dornenex.taiwuhealth.application.MyApplication;
 import com.dornenex.taiwuhealth.base.BaseActivity;
 import com.dornenex.taiwuhealth.db.manage.DBManager;
 import com.dornenex.taiwuhealth.entity.ComMsgCode;

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import com.dornenex.taiwuhealth.R;
 import com.dornenex.taiwuhealth.adapter.HistoryAdapter;
 import com.dornenex.taiwuhealth.api.LFApi;
-import com.dornenex.taiwuhealth.application.MyApplication;
 import com.dornenex.taiwuhealth.base.BaseActivity;
 import com.dornenex.taiwuhealth.db.manage.DBManager;
 import com.dornenex.taiwuhealth.entity.BodyFat;

@@ -23,7 +23,6 @@ import butterknife.OnClick;
 
 import com.dornenex.taiwuhealth.R;
 import com.dornenex.taiwuhealth.api.LFApi;
-import com.dornenex.taiwuhealth.application.MyApplication;
 import com.dornenex.taiwuhealth.base.BaseActivity;
 import com.dornenex.taiwuhealth.entity.ComMsgCode;
 import com.dornenex.taiwuhealth.utils.CommonKit;
