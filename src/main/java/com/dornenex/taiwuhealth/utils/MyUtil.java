@@ -214,8 +214,7 @@ public class MyUtil {
 
     public static String getLanguage(Context context) {
         Locale locale = context.getResources().getConfiguration().locale;
-        String language = locale.getLanguage();
-        return language;
+        return locale.getLanguage();
     }
 
     /**

@@ -110,8 +110,7 @@ public final class BleAd {
         builder.setConnectable(connectAble);
         builder.setTimeout(timeoutMillis);
         builder.setTxPowerLevel(AdvertiseSettings.ADVERTISE_TX_POWER_HIGH);
-        AdvertiseSettings mAdvertiseSettings = builder.build();
-        return mAdvertiseSettings;
+        return builder.build();
     }
 
     private AdvertiseData buildAdvertiseData(byte[] advertiseData) {

@@ -462,10 +462,9 @@ public final class LFManager{
         // The pattern keeps the leading zero for weights below 1, so 0.4 formats as "0.4".
         DecimalFormat df1 = new DecimalFormat("#####0.0");
         String mWeight = df1.format(weight);
-        String ISendMessage = backMsg;
         // A trailing "f1" marks a reading still in progress. Every other ending counts as stable,
         // and the unit is always reported as "kg" for this path.
-        if (ISendMessage.endsWith("f1")) {
+        if (backMsg.endsWith("f1")) {
             //检测到体脂，正在测量中
             if (lfListener != null)
                 //正在测量中，返回

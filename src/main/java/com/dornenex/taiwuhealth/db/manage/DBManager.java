@@ -739,8 +739,7 @@ public class DBManager {
 			return null;
 		}
 		if (temps != null && !temps.isEmpty()) {
-			BodyFat bf = temps.get(0);
-			return bf;
+			return temps.get(0);
 		}
 		return null;
 	}
@@ -768,8 +767,7 @@ public class DBManager {
 				if (temps.size() >1){
 					BodyFat newFat = temps.get(0);
 					BodyFat oldFat = temps.get(1);
-					double result = newFat.getWeightKg() - oldFat.getWeightKg();
-					return result;
+					return newFat.getWeightKg() - oldFat.getWeightKg();
 				}
 			}
 		} catch (Exception e) {

@@ -365,7 +365,7 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
                 case 0://体重
                     // Weight and muscle mass go through getWeightValue with the settings. BMI, fat
                     // and water are plotted as stored.
-                    value = (float) MyUtil.getWeightValue(settingManager, weightStatisticsWeight.get(i).getWeightKg());
+                    value = MyUtil.getWeightValue(settingManager, weightStatisticsWeight.get(i).getWeightKg());
                     break;
                 case 1: //bmi
                     value = (float) weightStatisticsWeight.get(i).getBmi();
@@ -377,10 +377,10 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
                     value = (float) weightStatisticsWeight.get(i).getWatercontent();
                     break;
                 case 4://肌肉
-                    value = (float) MyUtil.getWeightValue(settingManager, weightStatisticsWeight.get(i).getMuscleKg());
+                    value = MyUtil.getWeightValue(settingManager, weightStatisticsWeight.get(i).getMuscleKg());
                     break;
                 default:
-                    value = (float) MyUtil.getWeightValue(settingManager, weightStatisticsWeight.get(i).getWeightKg());
+                    value = MyUtil.getWeightValue(settingManager, weightStatisticsWeight.get(i).getWeightKg());
                     break;
             }
             yValues.add(new Entry(i, value));

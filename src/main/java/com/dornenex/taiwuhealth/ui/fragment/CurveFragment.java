@@ -458,7 +458,7 @@ public class CurveFragment extends BaseFragment implements RadioGroup.OnCheckedC
                         // Weight and muscle go through getWeightValue, which reads settingManager,
                         // so the plotted number follows the selected unit. Fat, water and BMI are
                         // plotted raw.
-                        Y = (float) MyUtil.getWeightValue(settingManager, list.get(i).getWeightKg());
+                        Y = MyUtil.getWeightValue(settingManager, list.get(i).getWeightKg());
                         break;
                     case 2:
                         Y = (float) list.get(i).getFat();
@@ -470,10 +470,10 @@ public class CurveFragment extends BaseFragment implements RadioGroup.OnCheckedC
                         Y = (float) list.get(i).getBmi();
                         break;
                     case 4:
-                        Y = (float) MyUtil.getWeightValue(settingManager, list.get(i).getMuscleKg());
+                        Y = MyUtil.getWeightValue(settingManager, list.get(i).getMuscleKg());
                         break;
                     default:
-                        Y = (float) MyUtil.getWeightValue(settingManager, list.get(i).getWeightKg());
+                        Y = MyUtil.getWeightValue(settingManager, list.get(i).getWeightKg());
                         break;
                 }
                 // A zero Y is treated as "not measured" and is skipped, so the line never dips to

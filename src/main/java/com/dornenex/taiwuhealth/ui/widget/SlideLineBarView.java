@@ -188,7 +188,7 @@ public class SlideLineBarView extends RelativeLayout {
                 public void run() {
                     int w = linearProgressView.getWidth();
                     // splitWidth and divide are computed but not used for the thumb position.
-                    int splitWidth = (int) ((w - linearProgressView.dip2px(linearProgressView.splitW) * list.size()) / list.size() + (linearProgressView.dip2px(linearProgressView.splitW)));
+                    int splitWidth = (w - linearProgressView.dip2px(linearProgressView.splitW) * list.size()) / list.size() + (linearProgressView.dip2px(linearProgressView.splitW));
                     int divide = splitWidth / 2;
                     weightProgress = Math.max(0, weightProgress);
                     weightProgress = Math.min(1, weightProgress);
