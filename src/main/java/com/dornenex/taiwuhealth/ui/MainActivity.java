@@ -473,7 +473,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             // lets the countdown reach 0 s, e.g. 8000 + 1000 shows 9 s first. Devices above API 22
             // use the shorter 8 s window.
             if (isAdoreScale()) {
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     showHistoryLoading(SHORTER_DELAY_STOP_DURATION + 1000);
                 } else {
                     showHistoryLoading(LONGER_DELAY_STOP_DURATION + 1000);
@@ -617,9 +617,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (requestCode == 2001 && resultCode == Activity.RESULT_OK) {
             LFManager.getInstance().registerLF(MainActivity.this);
         } else if (requestCode == REQUEST_ENABLE_BT_RET) {
-            // A declined Bluetooth request (result 0) ends here; otherwise the scale button is
+            // A declined Bluetooth request ends here; otherwise the scale button is
             // clicked again to resume.
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 return;
             }
             ivScale.performClick();
@@ -900,7 +900,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             }, 2000);
         } else {
             if (!isAdoreScale()) {
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     LFBT_Stop_Delay(SHORTER_DELAY_STOP_DURATION);
                 } else {
                     LFBT_Stop_Delay(LONGER_DELAY_STOP_DURATION);

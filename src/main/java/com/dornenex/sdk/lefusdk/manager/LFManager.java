@@ -2,6 +2,7 @@ package com.dornenex.sdk.lefusdk.manager;
 
 import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -152,9 +153,8 @@ public final class LFManager{
     }
 
     public boolean getBleAdapterConnectState(){
-    	// 12 is the Android BluetoothAdapter STATE_ON value. Before the service is bound this
-    	// reports false.
-    	return leService != null && leService.getBleAdapterState() == 12;
+    	// Before the service is bound this reports false.
+    	return leService != null && leService.getBleAdapterState() == BluetoothAdapter.STATE_ON;
     }
 
     private LFManager() {
@@ -692,7 +692,7 @@ public final class LFManager{
     public void registerLF(final Activity activity) {
         // API 23 (Android 6.0) and above needs runtime location permission before a BLE scan.
         // Below that, the service starts directly.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             PermissionManager.with(activity)
                     .permissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                     .request(new CheckCallback() {

@@ -23,6 +23,7 @@ import com.dornenex.taiwuhealth.base.BaseActivity;
 import com.dornenex.taiwuhealth.db.manage.DBManager;
 import com.dornenex.taiwuhealth.entity.ComMsgCode;
 import com.dornenex.taiwuhealth.entity.DeviceInfo;
+import com.dornenex.taiwuhealth.ui.MainActivity;
 import com.dornenex.taiwuhealth.utils.CommonKit;
 import com.dornenex.taiwuhealth.utils.FastJsonUtils;
 import com.dornenex.taiwuhealth.utils.ToastUtils;
@@ -138,9 +139,9 @@ public class BindingDeviceActivity extends BaseActivity implements BaseQuickAdap
                 }else{
                     Intent intent = new Intent(
                             BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                    // Request 2002 is handled in onActivityResult by clicking "add" again once
+                    // The request is handled in onActivityResult by clicking "add" again once
                     // Bluetooth is on.
-                    startActivityForResult(intent, 2002);
+                    startActivityForResult(intent, MainActivity.REQUEST_ENABLE_BT_RET);
                 }
                 break;
         }
@@ -245,9 +246,9 @@ public class BindingDeviceActivity extends BaseActivity implements BaseQuickAdap
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 2002) {
-            // Result 0 means RESULT_CANCELED, so the user refused to turn on Bluetooth.
-            if (0 == resultCode){
+        if (requestCode == MainActivity.REQUEST_ENABLE_BT_RET) {
+            // The user refused to turn on Bluetooth.
+            if (RESULT_CANCELED == resultCode){
                 return;
             }
             // Runs the add action again, and this time it finds Bluetooth on.
