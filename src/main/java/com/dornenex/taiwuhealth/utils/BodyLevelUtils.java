@@ -386,15 +386,15 @@ public class BodyLevelUtils {
         switch (index) {
             case 1:
                 // 偏瘦
-                describe = String.valueOf(context.getString(R.string.weight_level_one));
+                describe = context.getString(R.string.weight_level_one);
                 break;
             case 2:
                 // 达标
-                describe = String.valueOf(context.getString(R.string.weight_level_two));
+                describe = context.getString(R.string.weight_level_two);
                 break;
             case 3:
                 // 偏重
-                describe = String.valueOf(context.getString(R.string.weight_level_three));
+                describe = context.getString(R.string.weight_level_three);
                 break;
             default:
                 break;
@@ -416,15 +416,15 @@ public class BodyLevelUtils {
         switch (index) {
             case 1:
                 // 偏低
-                describe = String.valueOf(context.getString(R.string.bon_mass_level_one));
+                describe = context.getString(R.string.bon_mass_level_one);
                 break;
             case 2:
                 // 达标
-                describe = String.valueOf(context.getString(R.string.bon_mass_level_two));
+                describe = context.getString(R.string.bon_mass_level_two);
                 break;
             case 3:
                 // 偏高
-                describe = String.valueOf(context.getString(R.string.bon_mass_level_three));
+                describe = context.getString(R.string.bon_mass_level_three);
                 break;
             default:
                 break;
