@@ -64,14 +64,14 @@ public class BodyLevelUtils {
      * @param gender 性别
      * @param age    年龄
      * @param weight 体重
-     * @param high   身高
+     * @param bmr    基础代谢
      */
-    public static ArrayList<BMIEntity> getBMRList(Context context, int gender, int age, double weight, double high) {
+    public static ArrayList<BMIEntity> getBMRList(Context context, int gender, int age, double weight, double bmr) {
         ArrayList<BMIEntity> mList = new ArrayList<>();
         // The first entry is the value from bmrInt1 as shown by keep0Point, and the second entry
         // is exactly twice that value. Float.valueOf throws NumberFormatException if the text
         // cannot be parsed as a number.
-        float tempValue = StripedStand.bmrInt1(gender, age, weight, high);
+        float tempValue = StripedStand.bmrInt1(gender, age, weight, bmr);
         // Codes 1 and 6 are used here. Code 6 is the same code used for the superior top entry in
         // the water, muscle and bone lists.
         mList.add(new BMIEntity(Float.valueOf(UtilTooth.keep0Point(tempValue)),
@@ -331,14 +331,14 @@ public class BodyLevelUtils {
     }
     
     // 体重建议
-    public static String getWeightAdvice(Context context, int sex, double high, double kg, SlideLineBarView healthyRuekreisIndicator, TextView body_level_tips_tv) {
+    public static String getWeightAdvice(Context context, int sex, double high, double kg, SlideLineBarView levelIndicator, TextView body_level_tips_tv) {
         String bestWays = "";
         // The level comes from the StripedStand instance, while the other metrics use its static
         // methods.
         int index = StripedStand.getInstance(context).weightLevel(sex, high, kg);
         if (index == 1) {//体重低
             //只有英文下才显示
-            healthyRuekreisIndicator.setThumbImageKu();
+            levelIndicator.setThumbImageKu();
             body_level_tips_tv.setText(context.getResources().getString(R.string.weight_low));
             // The advice text is filled in only when the language reported by MyUtil is "en". In
             // every other language this method returns an empty string, although the status text
@@ -347,20 +347,20 @@ public class BodyLevelUtils {
                 bestWays = context.getString(R.string.weight_low_theBestWaysTo);
             }
         } else if (index == 2) {//达标
-            healthyRuekreisIndicator.setThumbImageXiao();
+            levelIndicator.setThumbImageXiao();
             body_level_tips_tv.setText(context.getResources().getString(R.string.weight_standard));
             if (MyUtil.getLanguage(context).equals("en")) {
                 bestWays = context.getString(R.string.weight_standard_theBestWaysTo);
             }
         } else if (index == 3) {// 体重超标
-            healthyRuekreisIndicator.setThumbImageKu();
+            levelIndicator.setThumbImageKu();
             body_level_tips_tv.setText(context.getResources().getString(R.string.weight_high));
             if (MyUtil.getLanguage(context).equals("en")) {
                 bestWays = context.getString(R.string.weight_high_theBestWaysTo);
             }
         } else {
             //只有英文下才显示
-            healthyRuekreisIndicator.setThumbImageXiao();
+            levelIndicator.setThumbImageXiao();
             body_level_tips_tv.setText(context.getResources().getString(R.string.weight_standard));
             if (MyUtil.getLanguage(context).equals("en")) {
                 bestWays = context.getString(R.string.weight_low_theBestWaysTo);
@@ -407,10 +407,10 @@ public class BodyLevelUtils {
      *
      * @param sex    性别
      * @param weight 体重
-     * @param height 身高
+     * @param boneKg 骨量
      */
-    public static String getBoneMassStandard(Context context, int sex, double weight, double height) {
-        int index = StripedStand.boneInt(sex, weight, height);
+    public static String getBoneMassStandard(Context context, int sex, double weight, double boneKg) {
+        int index = StripedStand.boneInt(sex, weight, boneKg);
         // This stays null for any bone level outside 1 to 3.
         String describe = null;
         switch (index) {
@@ -433,24 +433,24 @@ public class BodyLevelUtils {
     }
     
     // 基础代谢建议
-    public static String getBMRAdvice(Context context, int sex, int age, double kg, double high, SlideLineBarView healthyRuekreisIndicator, TextView body_level_tips_tv) {
+    public static String getBMRAdvice(Context context, int sex, int age, double kg, double bmr, SlideLineBarView levelIndicator, TextView body_level_tips_tv) {
         // Only index 1 is treated as low here. Index 3 and every other value, including 2, show
         // the normal text and normal advice.
-        int index = StripedStand.bmrInt(sex, age, kg, high);
+        int index = StripedStand.bmrInt(sex, age, kg, bmr);
         String bestWays = "";
         if (index == 1) {
             // 偏低
-            healthyRuekreisIndicator.setThumbImageKu();
+            levelIndicator.setThumbImageKu();
             body_level_tips_tv.setText(context.getResources().getString(R.string.bmr_low_side));
             bestWays = context.getResources().getString(R.string.bmr_low_side_bestWays);
         } else if (index == 3) {
             // 达标
-            healthyRuekreisIndicator.setThumbImageXiao();
+            levelIndicator.setThumbImageXiao();
             body_level_tips_tv.setText(context.getResources().getString(R.string.bmr_normal));
             bestWays = context.getResources().getString(R.string.bmr_normal_bestWays);
         } else {
             // 达标
-            healthyRuekreisIndicator.setThumbImageXiao();
+            levelIndicator.setThumbImageXiao();
             body_level_tips_tv.setText(context.getResources().getString(R.string.bmr_normal));
             bestWays = context.getResources().getString(R.string.bmr_normal_bestWays);
         }
@@ -463,10 +463,10 @@ public class BodyLevelUtils {
      * @param sex    性别
      * @param age    年龄
      * @param kg     体重
-     * @param height 身高
+     * @param bmr    基础代谢
      */
-    public static String getBMRStandard(Context context, int sex, int age, double kg, double height) {
-        int index = StripedStand.bmrInt(sex, age, kg, height);
+    public static String getBMRStandard(Context context, int sex, int age, double kg, double bmr) {
+        int index = StripedStand.bmrInt(sex, age, kg, bmr);
         String describe = null;
         // Only indexes 1 and 3 map to text. Index 2 and every other value return null, which
         // differs from getBMRAdvice, where every non-1 value shows normal.
@@ -492,9 +492,9 @@ public class BodyLevelUtils {
      * @param bmi 计算的BMI值
      */
     public static String getBMIStandard(Context context, double bmi) {
-        // bmiString levels 3 and 4 share one description here. getBmiAdvice, by contrast, gives
+        // bmiInt levels 3 and 4 share one description here. getBmiAdvice, by contrast, gives
         // them separate texts.
-        int index = StripedStand.bmiString(bmi);
+        int index = StripedStand.bmiInt(bmi);
         String describe = null;
         switch (index) {
             case 1:
@@ -581,12 +581,12 @@ public class BodyLevelUtils {
      * 肌肉
      *
      * @param sex    性别
-     * @param height 身高
-     * @param weight 体重
+     * @param height   身高
+     * @param muscleKg 肌肉量
      */
-    public static String getMuscalMassStandard(Context context, int sex, double height, double weight) {
+    public static String getMuscalMassStandard(Context context, int sex, double height, double muscleKg) {
         // This stays null for any muscle level outside 1 to 3.
-        int index = StripedStand.muscleString(sex, height, weight);
+        int index = StripedStand.muscleInt(sex, height, muscleKg);
         String describe = null;
         switch (index) {
             case 1:
@@ -610,11 +610,11 @@ public class BodyLevelUtils {
     /**
      * 内脏脂肪
      *
-     * @param plus 内脏脂肪值
+     * @param visceralFat 内脏脂肪值
      */
-    public static String getVisceralFatStandard(Context context, double plus) {
+    public static String getVisceralFatStandard(Context context, double visceralFat) {
         // This stays null for any visceral fat level outside 1 to 3.
-        int index = StripedStand.visceralFatInt(plus);
+        int index = StripedStand.visceralFatInt(visceralFat);
         String describe = null;
         switch (index) {
             case 1:
@@ -636,34 +636,34 @@ public class BodyLevelUtils {
     }
     
     // bmi建议
-    public static String getBmiAdvice(Context context, double bmi, SlideLineBarView healthyRuekreisIndicator, TextView body_level_tips_tv) {
+    public static String getBmiAdvice(Context context, double bmi, SlideLineBarView levelIndicator, TextView body_level_tips_tv) {
         // Levels 1, 3 and 4 show the Ku thumb, and level 2 shows the Xiao thumb. Any other index
         // falls back to the normal text with the Xiao thumb.
-        int index = StripedStand.bmiString(bmi);
+        int index = StripedStand.bmiInt(bmi);
         String bestWays = "";
         if (index == 1) {
             // 偏低
-            healthyRuekreisIndicator.setThumbImageKu();
+            levelIndicator.setThumbImageKu();
             body_level_tips_tv.setText(context.getResources().getString(R.string.bmi_low_side));
             bestWays = context.getResources().getString(R.string.bmi_low_side_bestWays);
         } else if (index == 2) {
             // 达标
-            healthyRuekreisIndicator.setThumbImageXiao();
+            levelIndicator.setThumbImageXiao();
             body_level_tips_tv.setText(context.getResources().getString(R.string.bmi_normal));
             bestWays = context.getResources().getString(R.string.bmi_normal_bestWays);
         } else if (index == 3) {
             // 偏高
-            healthyRuekreisIndicator.setThumbImageKu();
+            levelIndicator.setThumbImageKu();
             body_level_tips_tv.setText(context.getResources().getString(R.string.bmi_high_side));
             bestWays = context.getResources().getString(R.string.bmi_high_side_bestWays);
         } else if (index == 4) {
             // 过高
-            healthyRuekreisIndicator.setThumbImageKu();
+            levelIndicator.setThumbImageKu();
             body_level_tips_tv.setText(context.getResources().getString(R.string.bmi_too_high));
             bestWays = context.getResources().getString(R.string.bmi_too_high_bestWays);
         } else {
             // 达标
-            healthyRuekreisIndicator.setThumbImageXiao();
+            levelIndicator.setThumbImageXiao();
             body_level_tips_tv.setText(context.getResources().getString(R.string.bmi_normal));
             bestWays = context.getResources().getString(R.string.bmi_normal_bestWays);
         }
@@ -671,29 +671,28 @@ public class BodyLevelUtils {
     }
     
     // 内脏脂肪 adviceVisceralFat_tv
-    public static String getVFALAdvice(Context context, double bmi, SlideLineBarView healthyRuekreisIndicator_visceral, TextView adviceVisceralFat_tv) {
+    public static String getVFALAdvice(Context context, double visceralFat, SlideLineBarView visceralLevelIndicator, TextView adviceVisceralFat_tv) {
         String bestWays = "";
-        // The parameter named bmi is passed as the visceral fat value. Level 2 shows the high-side
-        // text but uses the same advice string as level 3.
-        int index = StripedStand.visceralFatInt(bmi);
+        // Level 2 shows the high-side text but uses the same advice string as level 3.
+        int index = StripedStand.visceralFatInt(visceralFat);
         if (index == 1) {
             // 正常
-            healthyRuekreisIndicator_visceral.setThumbImageXiao();
+            visceralLevelIndicator.setThumbImageXiao();
             adviceVisceralFat_tv.setText(context.getResources().getString(R.string.visceralFat_normal));
             bestWays = context.getResources().getString(R.string.visceralFat_normal_bestWays);
         } else if (index == 2) {
             // 偏高
-            healthyRuekreisIndicator_visceral.setThumbImageKu();
+            visceralLevelIndicator.setThumbImageKu();
             adviceVisceralFat_tv.setText(context.getResources().getString(R.string.visceralFat_high_side));
             bestWays = context.getResources().getString(R.string.visceralFat_too_high_bestWays);
         } else if (index == 3) {
             // 过高
-            healthyRuekreisIndicator_visceral.setThumbImageKu();
+            visceralLevelIndicator.setThumbImageKu();
             adviceVisceralFat_tv.setText(context.getResources().getString(R.string.visceralFat_too_high));
             bestWays = context.getResources().getString(R.string.visceralFat_too_high_bestWays);
         } else {
             // 正常
-            healthyRuekreisIndicator_visceral.setThumbImageXiao();
+            visceralLevelIndicator.setThumbImageXiao();
             adviceVisceralFat_tv.setText(context.getResources().getString(R.string.visceralFat_normal));
             bestWays = context.getResources().getString(R.string.visceralFat_normal_bestWays);
         }
@@ -701,29 +700,29 @@ public class BodyLevelUtils {
     }
     
     // 水
-    public static String getWaterAdvice(Context context, int sex, double waterString, SlideLineBarView healthyRuekreisIndicator_water, TextView adviceWater_tv) {
+    public static String getWaterAdvice(Context context, int sex, double water, SlideLineBarView waterLevelIndicator, TextView adviceWater_tv) {
         // Levels 2 and 3 and any other index all produce the normal text and advice. Only level 1
         // differs, with the Ku thumb and low-side text.
-        int index = StripedStand.water(sex, waterString);
+        int index = StripedStand.water(sex, water);
         String bestWays = "";
         if (index == 1) {
             // 偏低
-            healthyRuekreisIndicator_water.setThumbImageKu();
+            waterLevelIndicator.setThumbImageKu();
             adviceWater_tv.setText(context.getResources().getString(R.string.water_low_side));
             bestWays = context.getResources().getString(R.string.water_low_side_bestWays);
         } else if (index == 2) {
             // 达标
-            healthyRuekreisIndicator_water.setThumbImageXiao();
+            waterLevelIndicator.setThumbImageXiao();
             adviceWater_tv.setText(context.getResources().getString(R.string.water_normal));
             bestWays = context.getResources().getString(R.string.water_normal_bestWays);
         } else if (index == 3) {
             // 达标
-            healthyRuekreisIndicator_water.setThumbImageXiao();
+            waterLevelIndicator.setThumbImageXiao();
             adviceWater_tv.setText(context.getResources().getString(R.string.water_normal));
             bestWays = context.getResources().getString(R.string.water_normal_bestWays);
         } else {
             // 达标
-            healthyRuekreisIndicator_water.setThumbImageXiao();
+            waterLevelIndicator.setThumbImageXiao();
             adviceWater_tv.setText(context.getResources().getString(R.string.water_normal));
             bestWays = context.getResources().getString(R.string.water_normal_bestWays);
         }
@@ -731,39 +730,38 @@ public class BodyLevelUtils {
     }
     
     // 脂肪
-    public static String getFatAdvice(Context context, int sex, int age, double bmi, SlideLineBarView healthyRuekreisIndicator_fat, TextView adviceFat_Tv) {
+    public static String getFatAdvice(Context context, int sex, int age, double fat, SlideLineBarView fatLevelIndicator, TextView adviceFat_Tv) {
         String bestWays = "";
-        // The value named bmi is passed to bftInt as the fat value. Levels 4 and 5 share the same
-        // text and advice. Unmatched levels fall back to normal.
-        int index = StripedStand.bftInt(sex, age, bmi);
+        // Levels 4 and 5 share the same text and advice. Unmatched levels fall back to normal.
+        int index = StripedStand.bftInt(sex, age, fat);
         if (index == 1) {
             // 偏瘦
-            healthyRuekreisIndicator_fat.setThumbImageKu();
+            fatLevelIndicator.setThumbImageKu();
             adviceFat_Tv.setText(context.getResources().getString(R.string.fat_low_side));
             bestWays = context.getResources().getString(R.string.fat_low_side_bestWays);
         } else if (index == 2) {
             // 标准
-            healthyRuekreisIndicator_fat.setThumbImageXiao();
+            fatLevelIndicator.setThumbImageXiao();
             adviceFat_Tv.setText(context.getResources().getString(R.string.fat_normal));
             bestWays = context.getResources().getString(R.string.fat_normal_bestWays);
         } else if (index == 3) {
             // 偏高
-            healthyRuekreisIndicator_fat.setThumbImageKu();
+            fatLevelIndicator.setThumbImageKu();
             adviceFat_Tv.setText(context.getResources().getString(R.string.fat_high_side));
             bestWays = context.getResources().getString(R.string.fat_high_side_bestWays);
         } else if (index == 4) {
             // 偏胖
-            healthyRuekreisIndicator_fat.setThumbImageKu();
+            fatLevelIndicator.setThumbImageKu();
             adviceFat_Tv.setText(context.getResources().getString(R.string.fat_too_chaozhong));
             bestWays = context.getResources().getString(R.string.fat_too_high_bestWays);
         } else if (index == 5) {
             // 偏胖
-            healthyRuekreisIndicator_fat.setThumbImageKu();
+            fatLevelIndicator.setThumbImageKu();
             adviceFat_Tv.setText(context.getResources().getString(R.string.fat_too_chaozhong));
             bestWays = context.getResources().getString(R.string.fat_too_high_bestWays);
         } else {
             // 标准
-            healthyRuekreisIndicator_fat.setThumbImageXiao();
+            fatLevelIndicator.setThumbImageXiao();
             adviceFat_Tv.setText(context.getResources().getString(R.string.fat_normal));
             bestWays = context.getResources().getString(R.string.fat_normal_bestWays);
         }
@@ -771,26 +769,25 @@ public class BodyLevelUtils {
     }
     
     // 肌肉
-    public static String getMuscleAdvice(Context context, int sex, double height, double bmi, SlideLineBarView healthyRuekreisIndicator_muscle, TextView adviceMuscle_Tv) {
+    public static String getMuscleAdvice(Context context, int sex, double height, double muscleKg, SlideLineBarView muscleLevelIndicator, TextView adviceMuscle_Tv) {
         String bestWays = "";
-        // The value named bmi is passed to muscleString in the weight position. Level 3 keeps the
-        // Xiao thumb, so only level 1 shows the Ku thumb.
-        int index = StripedStand.muscleString(sex, height, bmi);
+        // Level 3 keeps the Xiao thumb, so only level 1 shows the Ku thumb.
+        int index = StripedStand.muscleInt(sex, height, muscleKg);
         if (index == 1) {
             // 偏低
-            healthyRuekreisIndicator_muscle.setThumbImageKu();
+            muscleLevelIndicator.setThumbImageKu();
             adviceMuscle_Tv.setText(context.getResources().getString(R.string.muscle_low_side));
             bestWays = context.getResources().getString(R.string.muscle_low_side_bestWays);
         } else if (index == 2) {// 标准
-            healthyRuekreisIndicator_muscle.setThumbImageXiao();
+            muscleLevelIndicator.setThumbImageXiao();
             adviceMuscle_Tv.setText(context.getResources().getString(R.string.muscle_normal));
             bestWays = context.getResources().getString(R.string.muscle_normal_bestWays);
         } else if (index == 3) {// 优秀
-            healthyRuekreisIndicator_muscle.setThumbImageXiao();
+            muscleLevelIndicator.setThumbImageXiao();
             adviceMuscle_Tv.setText(context.getResources().getString(R.string.muscle_you));
             bestWays = context.getResources().getString(R.string.muscle_you_bestWays);
         } else {
-            healthyRuekreisIndicator_muscle.setThumbImageXiao();
+            muscleLevelIndicator.setThumbImageXiao();
             adviceMuscle_Tv.setText(context.getResources().getString(R.string.muscle_normal));
             bestWays = context.getResources().getString(R.string.muscle_normal_bestWays);
         }
@@ -798,26 +795,25 @@ public class BodyLevelUtils {
     }
     
     // 骨龄
-    public static String getBoneAdvice(Context context, int sex, double weight, double bmi, SlideLineBarView healthyRuekreisIndicator_bone, TextView adviceBn_Tv) {
+    public static String getBoneAdvice(Context context, int sex, double weight, double boneKg, SlideLineBarView boneLevelIndicator, TextView adviceBn_Tv) {
         String bestWays = "";
-        // The value named bmi is passed to boneInt in the height position, matching
-        // getBoneMassStandard. Only level 1 shows the Ku thumb.
-        int index = StripedStand.boneInt(sex, weight, bmi);
+        // Only level 1 shows the Ku thumb.
+        int index = StripedStand.boneInt(sex, weight, boneKg);
         if (index == 1) {
             // 偏低
-            healthyRuekreisIndicator_bone.setThumbImageKu();
+            boneLevelIndicator.setThumbImageKu();
             adviceBn_Tv.setText(context.getResources().getString(R.string.boneAge_low_side));
             bestWays = context.getResources().getString(R.string.boneAge_low_side_bestWays);
         } else if (index == 2) {// 标准
-            healthyRuekreisIndicator_bone.setThumbImageXiao();
+            boneLevelIndicator.setThumbImageXiao();
             adviceBn_Tv.setText(context.getResources().getString(R.string.boneAge_normal));
             bestWays = context.getResources().getString(R.string.boneAge_normal_bestWays);
         } else if (index == 3) {// 优秀
-            healthyRuekreisIndicator_bone.setThumbImageXiao();
+            boneLevelIndicator.setThumbImageXiao();
             adviceBn_Tv.setText(context.getResources().getString(R.string.boneAge_optimal));
             bestWays = context.getResources().getString(R.string.boneAge_optimal_bestWays);
         } else {
-            healthyRuekreisIndicator_bone.setThumbImageXiao();
+            boneLevelIndicator.setThumbImageXiao();
             adviceBn_Tv.setText(context.getResources().getString(R.string.boneAge_normal));
             bestWays = context.getResources().getString(R.string.boneAge_normal_bestWays);
         }
@@ -825,10 +821,10 @@ public class BodyLevelUtils {
     }
     
     //蛋白
-    public static String getProteinAdvice(Context context, double rn1, SlideLineBarView mProteinLevelIndicator, TextView bottomDescribe_ProteinTv) {
+    public static String getProteinAdvice(Context context, double protein, SlideLineBarView mProteinLevelIndicator, TextView bottomDescribe_ProteinTv) {
         // Every protein level returns the same advice string. Only the thumb image and the status
         // text vary with the level.
-        int proteinLevel = StripedStand.proteinInt(rn1);
+        int proteinLevel = StripedStand.proteinInt(protein);
         String bestWays = "";
         //蛋白质状态，1=太低 2=正常 3=太高
         if (proteinLevel == 1) {// 太低
@@ -853,44 +849,44 @@ public class BodyLevelUtils {
     }
     
     //肥胖等级
-    public static String getObsAdvice(Context context, double bmi, SlideLineBarView mSlimHealthyRuekreisIndicatorkk, TextView bottomDescribe_ObsTv) {
+    public static String getObsAdvice(Context context, double bmi, SlideLineBarView obsLevelIndicator, TextView bottomDescribe_ObsTv) {
         String bestWays = "";
         // Levels 1 and 3 to 6 show the Ku thumb. Level 2 and any unmatched index show the standard
         // description with the Xiao thumb. The advice string is the same for every level.
         int index = StripedStand.obsInt(bmi);
         String obs = "";
         if (index == 1) {// 消瘦
-            mSlimHealthyRuekreisIndicatorkk.setThumbImageKu();
+            obsLevelIndicator.setThumbImageKu();
             obs = context.getResources().getString(R.string.obs1_describe);
             bottomDescribe_ObsTv.setText(obs);
             bestWays = context.getResources().getString(R.string.obs_bestWays);
         } else if (index == 2) {// 标准
-            mSlimHealthyRuekreisIndicatorkk.setThumbImageXiao();
+            obsLevelIndicator.setThumbImageXiao();
             obs = context.getResources().getString(R.string.obs2_describe);
             bottomDescribe_ObsTv.setText(obs);
             bestWays = context.getResources().getString(R.string.obs_bestWays);
         } else if (index == 3) { // 超重
-            mSlimHealthyRuekreisIndicatorkk.setThumbImageKu();
+            obsLevelIndicator.setThumbImageKu();
             obs = context.getResources().getString(R.string.obs3_describe);
             bottomDescribe_ObsTv.setText(obs);
             bestWays = context.getResources().getString(R.string.obs_bestWays);
         } else if (index == 4) { // 肥胖
-            mSlimHealthyRuekreisIndicatorkk.setThumbImageKu();
+            obsLevelIndicator.setThumbImageKu();
             obs = context.getResources().getString(R.string.obs4_describe);
             bottomDescribe_ObsTv.setText(obs);
             bestWays = context.getResources().getString(R.string.obs_bestWays);
         } else if (index == 5) { // 中度肥胖
-            mSlimHealthyRuekreisIndicatorkk.setThumbImageKu();
+            obsLevelIndicator.setThumbImageKu();
             obs = context.getResources().getString(R.string.obs5_describe);
             bottomDescribe_ObsTv.setText(obs);
             bestWays = context.getResources().getString(R.string.obs_bestWays);
         } else if (index == 6) { // 重度肥胖
-            mSlimHealthyRuekreisIndicatorkk.setThumbImageKu();
+            obsLevelIndicator.setThumbImageKu();
             obs = context.getResources().getString(R.string.obs6_describe);
             bottomDescribe_ObsTv.setText(obs);
             bestWays = context.getResources().getString(R.string.obs_bestWays);
         } else { // 标准
-            mSlimHealthyRuekreisIndicatorkk.setThumbImageXiao();
+            obsLevelIndicator.setThumbImageXiao();
             obs = context.getResources().getString(R.string.obs2_describe);
             bottomDescribe_ObsTv.setText(obs);
             bestWays = context.getResources().getString(R.string.obs_bestWays);
@@ -899,30 +895,30 @@ public class BodyLevelUtils {
     }
     
     //皮下脂肪
-    public static String getSubFatAdvice(Context context, int sex, double subcutaneousFat, SlideLineBarView healthyRuekreisIndicator_sub, TextView adviceSubCu_tv) {
+    public static String getSubFatAdvice(Context context, int sex, double subcutaneousFat, SlideLineBarView subFatLevelIndicator, TextView adviceSubCu_tv) {
         // Every branch returns the obesity advice string. An unmatched level shows the obesity
         // standard description rather than a subcutaneous fat text.
         int subFatInt = StripedStand.subFatInt(sex, subcutaneousFat);
         String bestWays = "";
         //皮下脂肪状态，1=偏低 2=达标 3=偏高 4=过高
         if (subFatInt == 1) {// 偏低
-            healthyRuekreisIndicator_sub.setThumbImageKu();
+            subFatLevelIndicator.setThumbImageKu();
             adviceSubCu_tv.setText(context.getResources().getString(R.string.subFat_Low));
             bestWays = context.getResources().getString(R.string.obs_bestWays);
         } else if (subFatInt == 2) {// 达标
-            healthyRuekreisIndicator_sub.setThumbImageXiao();
+            subFatLevelIndicator.setThumbImageXiao();
             adviceSubCu_tv.setText(context.getResources().getString(R.string.subFat_standard));
             bestWays = context.getResources().getString(R.string.obs_bestWays);
         } else if (subFatInt == 3) {// 偏高
-            healthyRuekreisIndicator_sub.setThumbImageKu();
+            subFatLevelIndicator.setThumbImageKu();
             adviceSubCu_tv.setText(context.getResources().getString(R.string.subFat_higher));
             bestWays = context.getResources().getString(R.string.obs_bestWays);
         } else if (subFatInt == 4) {// 过高
-            healthyRuekreisIndicator_sub.setThumbImageKu();
+            subFatLevelIndicator.setThumbImageKu();
             adviceSubCu_tv.setText(context.getResources().getString(R.string.subFat_overHigh));
             bestWays = context.getResources().getString(R.string.obs_bestWays);
         } else {
-            healthyRuekreisIndicator_sub.setThumbImageXiao();
+            subFatLevelIndicator.setThumbImageXiao();
             adviceSubCu_tv.setText(context.getResources().getString(R.string.obs2_describe));
             bestWays = context.getResources().getString(R.string.obs_bestWays);
         }

@@ -258,10 +258,10 @@ public class MyUtil {
     /**
      * Uploads and stores a measurement. With historical state on, each non-zero entry of dateList
      * is recomputed through LFPeopleGeneral and stored locally, with no upload. Otherwise the
-     * single reading held in sex is stored and uploaded.
+     * single reading held in peopleGeneral is stored and uploaded.
      */
-    public static void saveBodyFat(final Context context, String address, int type, final SettingManager settingManager, LFPeopleGeneral sex, ArrayList<Map<String, Object>> dateList) {
-        if (null == sex || null == settingManager) {
+    public static void saveBodyFat(final Context context, String address, int type, final SettingManager settingManager, LFPeopleGeneral peopleGeneral, ArrayList<Map<String, Object>> dateList) {
+        if (null == peopleGeneral || null == settingManager) {
             return;
         }
         final List<UploadBodyFatEntity> uploadBodyFatEntities = new ArrayList<>();
@@ -326,34 +326,34 @@ public class MyUtil {
         } else {
             UploadBodyFatEntity bodyFatEntity = new UploadBodyFatEntity();
             // A reading with zero or negative weight produces no upload entry.
-            if (sex.getLfWeightKg() > 0) {
-                bodyFatEntity.setWeightKg(sex.getLfWeightKg() + "");
+            if (peopleGeneral.getLfWeightKg() > 0) {
+                bodyFatEntity.setWeightKg(peopleGeneral.getLfWeightKg() + "");
                 // In this path the type argument is sent as the impedance value.
                 bodyFatEntity.setImpedance(type + "");
                 bodyFatEntity.setUid(settingManager.getUid());
 
                 bodyFatEntity.setTimeStamp(DateUtil.getCurTimeLong() + "");
 
-                bodyFatEntity.setAge(sex.getLfAge() + "");
-                bodyFatEntity.setBodyAge(sex.getLfBodyAge() + "");
-                bodyFatEntity.setBodyType(sex.getLfBodyType() + "");
-                bodyFatEntity.setBodyScore(sex.getLfBodyScore() + "");
-                bodyFatEntity.setBoneKg(sex.getLfBoneKg() + "");
-                bodyFatEntity.setBmi(sex.getLfBMI() + "");
-                bodyFatEntity.setFat(sex.getLfBodyfatPercentage() + "");
-                bodyFatEntity.setHeight(sex.getLfHeightCm() + "");
-                bodyFatEntity.setObsLevel(StripedStand.obsInt(sex.getLfBMI()) + "");
-                bodyFatEntity.setProtein(sex.getLfProteinPercentage() + "");
-                bodyFatEntity.setSex(sex.getLfSex() + "");
+                bodyFatEntity.setAge(peopleGeneral.getLfAge() + "");
+                bodyFatEntity.setBodyAge(peopleGeneral.getLfBodyAge() + "");
+                bodyFatEntity.setBodyType(peopleGeneral.getLfBodyType() + "");
+                bodyFatEntity.setBodyScore(peopleGeneral.getLfBodyScore() + "");
+                bodyFatEntity.setBoneKg(peopleGeneral.getLfBoneKg() + "");
+                bodyFatEntity.setBmi(peopleGeneral.getLfBMI() + "");
+                bodyFatEntity.setFat(peopleGeneral.getLfBodyfatPercentage() + "");
+                bodyFatEntity.setHeight(peopleGeneral.getLfHeightCm() + "");
+                bodyFatEntity.setObsLevel(StripedStand.obsInt(peopleGeneral.getLfBMI()) + "");
+                bodyFatEntity.setProtein(peopleGeneral.getLfProteinPercentage() + "");
+                bodyFatEntity.setSex(peopleGeneral.getLfSex() + "");
                 bodyFatEntity.setInfoId(settingManager.getInfoUid());
                 bodyFatEntity.setUserType(settingManager.getUserType() + "");
-                bodyFatEntity.setMetabolize(sex.getLfBMR() + "");
-                bodyFatEntity.setMuscleKg(sex.getLfMuscleKg() + "");
-                bodyFatEntity.setVisceralfat(sex.getLfVFAL() + "");
-                bodyFatEntity.setWatercontent(sex.getLfWaterPercentage() + "");
-                bodyFatEntity.setNofatWeightKg(sex.getLfWeightKg() * (1 - (sex.getLfBodyfatPercentage() / 100)) + "");
-                bodyFatEntity.setSubFat(2 * sex.getLfBodyfatPercentage() / 3 + "");
-                bodyFatEntity.setStandardWeightKg(sex.getLfHeightCm() * 21.75 * sex.getLfHeightCm() / 10000 + "");
+                bodyFatEntity.setMetabolize(peopleGeneral.getLfBMR() + "");
+                bodyFatEntity.setMuscleKg(peopleGeneral.getLfMuscleKg() + "");
+                bodyFatEntity.setVisceralfat(peopleGeneral.getLfVFAL() + "");
+                bodyFatEntity.setWatercontent(peopleGeneral.getLfWaterPercentage() + "");
+                bodyFatEntity.setNofatWeightKg(peopleGeneral.getLfWeightKg() * (1 - (peopleGeneral.getLfBodyfatPercentage() / 100)) + "");
+                bodyFatEntity.setSubFat(2 * peopleGeneral.getLfBodyfatPercentage() / 3 + "");
+                bodyFatEntity.setStandardWeightKg(peopleGeneral.getLfHeightCm() * 21.75 * peopleGeneral.getLfHeightCm() / 10000 + "");
                 uploadBodyFatEntities.add(bodyFatEntity);
             }
         }
@@ -366,7 +366,7 @@ public class MyUtil {
         if (!settingManager.getHistoricalState()) {
             // The local row is written before the upload and starts unsynced. The success callback
             // below sets flag 1, so a failed upload leaves the row unsynced.
-            bodyFat = DBManager.insertBodyFat(sex, settingManager, type, 0, address);
+            bodyFat = DBManager.insertBodyFat(peopleGeneral, settingManager, type, 0, address);
             LFApi.getInstance().uploadUserWeightJson(strInfo, context, new StringCallback() {
                 @Override
                 public void onError(Response<String> response) {
@@ -395,52 +395,52 @@ public class MyUtil {
             });
         } else {
             // Historical data is only stored locally here and is never uploaded.
-            DBManager.insertAdoreBodyFat(sex, settingManager, type, 0, address, dateList);
+            DBManager.insertAdoreBodyFat(peopleGeneral, settingManager, type, 0, address, dateList);
         }
 
     }
 
     /**
-     * Always builds exactly one entry from sex, with no weight check, then stores it locally and
+     * Always builds exactly one entry from peopleGeneral, with no weight check, then stores it locally and
      * uploads it.
      */
-    public static void saveCommonBodyFat(final Context context, String address, int type, final SettingManager settingManager, LFPeopleGeneral sex) {
-        if (null == sex || null == settingManager) {
+    public static void saveCommonBodyFat(final Context context, String address, int type, final SettingManager settingManager, LFPeopleGeneral peopleGeneral) {
+        if (null == peopleGeneral || null == settingManager) {
             return;
         }
         final BodyFat bodyFat;
         settingManager.setInfoUid(UUID.randomUUID().toString());
         List<UploadBodyFatEntity> uploadBodyFatEntities = new ArrayList<>();
         UploadBodyFatEntity bodyFatEntity = new UploadBodyFatEntity();
-        bodyFatEntity.setWeightKg(sex.getLfWeightKg() + "");
+        bodyFatEntity.setWeightKg(peopleGeneral.getLfWeightKg() + "");
         // type is sent as the impedance, while the local insert below gets 0 for it.
         bodyFatEntity.setImpedance(type + "");
         bodyFatEntity.setUid(settingManager.getUid());
         bodyFatEntity.setTimeStamp(DateUtil.getCurTimeLong() + "");
 
-        bodyFatEntity.setAge(sex.getLfAge() + "");
-        bodyFatEntity.setBodyAge(sex.getLfBodyAge() + "");
-        bodyFatEntity.setBodyType(sex.getLfBodyType() + "");
-        bodyFatEntity.setBodyScore(sex.getLfBodyScore() + "");
-        bodyFatEntity.setBoneKg(sex.getLfBoneKg() + "");
-        bodyFatEntity.setBmi(sex.getLfBMI() + "");
-        bodyFatEntity.setFat(sex.getLfBodyfatPercentage() + "");
-        bodyFatEntity.setHeight(sex.getLfHeightCm() + "");
-        bodyFatEntity.setObsLevel(StripedStand.obsInt(sex.getLfBMI()) + "");
-        bodyFatEntity.setProtein(sex.getLfProteinPercentage() + "");
-        bodyFatEntity.setSex(sex.getLfSex() + "");
+        bodyFatEntity.setAge(peopleGeneral.getLfAge() + "");
+        bodyFatEntity.setBodyAge(peopleGeneral.getLfBodyAge() + "");
+        bodyFatEntity.setBodyType(peopleGeneral.getLfBodyType() + "");
+        bodyFatEntity.setBodyScore(peopleGeneral.getLfBodyScore() + "");
+        bodyFatEntity.setBoneKg(peopleGeneral.getLfBoneKg() + "");
+        bodyFatEntity.setBmi(peopleGeneral.getLfBMI() + "");
+        bodyFatEntity.setFat(peopleGeneral.getLfBodyfatPercentage() + "");
+        bodyFatEntity.setHeight(peopleGeneral.getLfHeightCm() + "");
+        bodyFatEntity.setObsLevel(StripedStand.obsInt(peopleGeneral.getLfBMI()) + "");
+        bodyFatEntity.setProtein(peopleGeneral.getLfProteinPercentage() + "");
+        bodyFatEntity.setSex(peopleGeneral.getLfSex() + "");
         bodyFatEntity.setInfoId(settingManager.getInfoUid());
         bodyFatEntity.setUserType(settingManager.getUserType() + "");
-        bodyFatEntity.setMetabolize(sex.getLfBMR() + "");
-        bodyFatEntity.setMuscleKg(sex.getLfMuscleKg() + "");
-        bodyFatEntity.setVisceralfat(sex.getLfVFAL() + "");
-        bodyFatEntity.setWatercontent(sex.getLfWaterPercentage() + "");
-        bodyFatEntity.setNofatWeightKg(sex.getLfWeightKg() * (1 - (sex.getLfBodyfatPercentage() / 100)) + "");
-        bodyFatEntity.setSubFat(2 * sex.getLfBodyfatPercentage() / 3 + "");
-        bodyFatEntity.setStandardWeightKg(sex.getLfHeightCm() * 21.75 * sex.getLfHeightCm() / 10000 + "");
+        bodyFatEntity.setMetabolize(peopleGeneral.getLfBMR() + "");
+        bodyFatEntity.setMuscleKg(peopleGeneral.getLfMuscleKg() + "");
+        bodyFatEntity.setVisceralfat(peopleGeneral.getLfVFAL() + "");
+        bodyFatEntity.setWatercontent(peopleGeneral.getLfWaterPercentage() + "");
+        bodyFatEntity.setNofatWeightKg(peopleGeneral.getLfWeightKg() * (1 - (peopleGeneral.getLfBodyfatPercentage() / 100)) + "");
+        bodyFatEntity.setSubFat(2 * peopleGeneral.getLfBodyfatPercentage() / 3 + "");
+        bodyFatEntity.setStandardWeightKg(peopleGeneral.getLfHeightCm() * 21.75 * peopleGeneral.getLfHeightCm() / 10000 + "");
         uploadBodyFatEntities.add(bodyFatEntity);
         String strInfo = MyApplication.getGson().toJson(uploadBodyFatEntities);
-        bodyFat = DBManager.insertBodyFat(sex, settingManager, 0, 0, address);
+        bodyFat = DBManager.insertBodyFat(peopleGeneral, settingManager, 0, 0, address);
         LFApi.getInstance().uploadUserWeightJson(strInfo, context, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -80,10 +80,10 @@ public class StripedStand {
     // ---- BMI and obesity ----
 
     public String bmiLevel(double bmi) {
-        return label(bmiString(bmi), R.string.bmi_level_under, R.string.bmi_level_normal, R.string.bmi_level_over, R.string.bmi_level_obese);
+        return label(bmiInt(bmi), R.string.bmi_level_under, R.string.bmi_level_normal, R.string.bmi_level_over, R.string.bmi_level_obese);
     }
 
-    public static int bmiString(double bmi) {
+    public static int bmiInt(double bmi) {
         return band(bmi, 18.5, 24, 30);
     }
 
@@ -130,10 +130,10 @@ public class StripedStand {
     // ---- muscle, water, bone, protein ----
 
     public String muscleLevel(int sex, double heightCm, double muscleKg) {
-        return label(muscleString(sex, heightCm, muscleKg), R.string.muscle_mass_level_one, R.string.muscle_mass_level_two, R.string.muscle_mass_level_three);
+        return label(muscleInt(sex, heightCm, muscleKg), R.string.muscle_mass_level_one, R.string.muscle_mass_level_two, R.string.muscle_mass_level_three);
     }
 
-    public static int muscleString(int sex, double heightCm, double muscleKg) {
+    public static int muscleInt(int sex, double heightCm, double muscleKg) {
         if (sex == 1) {
             return heightCm < 160 ? band(muscleKg, 38.5, 46.5) : heightCm <= 170 ? band(muscleKg, 44.0, 52.4) : band(muscleKg, 49.4, 59.4);
         }

@@ -87,10 +87,10 @@ public class ScaleDataTest {
 
     @Test
     public void levelBandsFollowTheStandards() {
-        assertEquals(1, StripedStand.bmiString(18.4));
-        assertEquals(2, StripedStand.bmiString(18.5));
-        assertEquals(3, StripedStand.bmiString(24));
-        assertEquals(4, StripedStand.bmiString(30));
+        assertEquals(1, StripedStand.bmiInt(18.4));
+        assertEquals(2, StripedStand.bmiInt(18.5));
+        assertEquals(3, StripedStand.bmiInt(24));
+        assertEquals(4, StripedStand.bmiInt(30));
         assertEquals(6, StripedStand.obsInt(41));
         assertEquals(2, StripedStand.bftInt(1, 30, 20.9));
         assertEquals(1, StripedStand.bftInt(1, 45, 10.5));
@@ -99,7 +99,7 @@ public class ScaleDataTest {
         assertEquals(3, StripedStand.visceralFatInt(15));
         assertEquals(1, StripedStand.bmrInt(1, 30, 70, 1500));
         assertEquals(3, StripedStand.bmrInt(1, 30, 70, 1600));
-        assertEquals(2, StripedStand.muscleString(1, 175, 50));
+        assertEquals(2, StripedStand.muscleInt(1, 175, 50));
         assertEquals(1, StripedStand.boneInt(0, 50, 2.0));
     }
 }

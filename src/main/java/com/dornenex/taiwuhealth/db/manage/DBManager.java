@@ -891,8 +891,8 @@ public class DBManager {
 		getDaoSession().getUserInfoDao().updateInTx(userInfos);
 	}
 
-	public static void updateUserInfo(UserInfo userInfos) {
-		getDaoSession().getUserInfoDao().update(userInfos);
+	public static void updateUserInfo(UserInfo userInfo) {
+		getDaoSession().getUserInfoDao().update(userInfo);
 	}
 
 	/**
@@ -1032,8 +1032,8 @@ public class DBManager {
 	/**
 	 * 修改设备
 	 */
-	public static void updateDeviceInfo(DeviceInfo deviceInfos) {
-		getDaoSession().getDeviceInfoDao().update(deviceInfos);
+	public static void updateDeviceInfo(DeviceInfo deviceInfo) {
+		getDaoSession().getDeviceInfoDao().update(deviceInfo);
 	}
 
 	/**
