@@ -67,10 +67,10 @@ public class HistoryAdapter extends BaseExpandableListAdapter {
      * this returns 7.
      */
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // A fat value of 0 marks a weight-only record, which has no children and therefore cannot
         // expand.
-        if (bodyFats != null && !bodyFats.isEmpty() && (bodyFats.get(i).getFat() != 0)) {
+        if (bodyFats != null && !bodyFats.isEmpty() && (bodyFats.get(groupPosition).getFat() != 0)) {
             return 7;
         }
         return 0;
@@ -81,9 +81,9 @@ public class HistoryAdapter extends BaseExpandableListAdapter {
      * not cast it blindly.
      */
     @Override
-    public Object getGroup(int i) {
+    public Object getGroup(int groupPosition) {
         if (bodyFats != null && !bodyFats.isEmpty()) {
-            return bodyFats.get(i);
+            return bodyFats.get(groupPosition);
         }
         return 0;
     }
@@ -93,21 +93,21 @@ public class HistoryAdapter extends BaseExpandableListAdapter {
      * ignored.
      */
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         if (bodyFats != null && !bodyFats.isEmpty()) {
-            return bodyFats.get(i).getTimeStamp();
+            return bodyFats.get(groupPosition).getTimeStamp();
         }
         return 0;
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     /**
@@ -120,7 +120,7 @@ public class HistoryAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         if (view == null) {
             view = LinearLayout.inflate(mContext, R.layout.item_group_history, null);
@@ -131,28 +131,28 @@ public class HistoryAdapter extends BaseExpandableListAdapter {
         }
 
         // The first group hides its view_item_group view, and every later group shows it.
-        if (i == 0) {
+        if (groupPosition == 0) {
             viewHolder.viewItemGroup.setVisibility(View.GONE);
         } else {
             viewHolder.viewItemGroup.setVisibility(View.VISIBLE);
         }
 
-        BodyFat bodyFat = bodyFats.get(i);
+        BodyFat bodyFat = bodyFats.get(groupPosition);
         // The arrow is INVISIBLE rather than GONE so weight-only rows keep the same layout width
         // as expandable rows.
         if (bodyFat.getFat() == 0) {
             viewHolder.ivDown.setVisibility(View.INVISIBLE);
         } else {
             viewHolder.ivDown.setVisibility(View.VISIBLE);
-            // b is the expanded flag, so the arrow points up while the group is open.
-            if (b) {
+            // The arrow points up while the group is open.
+            if (isExpanded) {
                 viewHolder.ivDown.setImageResource(R.mipmap.history_btn_arrowup);
             } else
                 viewHolder.ivDown.setImageResource(R.mipmap.history_btn_arrowdown);
         }
         // The date header shows only on the first row of each calendar day, so the list must be
         // sorted by time for headers to group correctly.
-        if (needTitle(i)) {
+        if (needTitle(groupPosition)) {
             viewHolder.tvHistoryData.setVisibility(View.VISIBLE);
             viewHolder.tvHistoryData.setText(TimeUtils.dateToYMD(bodyFat.getTimeStamp()));
         } else {
@@ -194,7 +194,7 @@ public class HistoryAdapter extends BaseExpandableListAdapter {
 
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         ViewHolderSon viewHolder;
         if (view == null) {
             view = RelativeLayout.inflate(mContext, R.layout.item_child_history, null);
@@ -205,10 +205,10 @@ public class HistoryAdapter extends BaseExpandableListAdapter {
         }
 
         // Fetched before the count check, but only used when the group has children.
-        BodyFat bodyFat = bodyFats.get(i);
+        BodyFat bodyFat = bodyFats.get(groupPosition);
 
-        if(getChildrenCount(i) > 0)
-            initChildData(i1, viewHolder, bodyFat);
+        if(getChildrenCount(groupPosition) > 0)
+            initChildData(childPosition, viewHolder, bodyFat);
 
         return view;
     }
@@ -376,7 +376,7 @@ public class HistoryAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

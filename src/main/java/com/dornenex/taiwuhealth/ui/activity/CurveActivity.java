@@ -178,8 +178,8 @@ public class CurveActivity extends BaseActivity implements RadioGroup.OnCheckedC
      * The metric label is updated before the reload so the title matches the curve being drawn.
      */
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.rb_weight:
                 bType = 0;
                 tvWeight.setText(R.string.bodyWeight);

@@ -121,14 +121,14 @@ public class HeadSelectActivity extends Activity implements BaseQuickAdapter.OnI
 
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int index) {
         switch (view.getId()) {
             case R.id.iv_family_icon:
-                // The index i comes from the adapter, whose data is headList, so it falls within
+                // The index comes from the adapter, whose data is headList, so it falls within
                 // the list.
                 if (headList != null && headList.size() > 0) {
                     Intent intent = new Intent();
-                    String position = headList.get(i);
+                    String position = headList.get(index);
                     intent.putExtra("typeImg", position);
                     LogUtil.d(" position value = " + position);
                     setResult(Activity.RESULT_OK, intent);

@@ -420,8 +420,8 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        isChecked = b;
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        isChecked = checked;
     }
 
     @Override
