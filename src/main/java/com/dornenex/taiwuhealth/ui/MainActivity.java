@@ -639,7 +639,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private boolean changedUnit;
 
     @Override
-    public void onMeasureUnstable(String weightStr, String unitStr, String status) {
+    public void onMeasureUnstable(String weightStr, String unitStr, String scaleType) {
         if (tvWeightKg != null) {
             int unit = MyUtil.getWeightUnit(unitStr);
             // When the scale reports the unit the app uses, the text is shown as is ("lb" shown as

@@ -15,11 +15,11 @@ public interface LFListener {
     /**
      * 成人测量不稳定的测量数据
      *
-     * @param weight  体重
-     * @param unit    体重单位
-     * @param measure 当前测量的次数
+     * @param weight    体重
+     * @param unit      体重单位
+     * @param scaleType 秤的类型
      */
-    public void onMeasureUnstable(String weight, String unit, String measure);
+    public void onMeasureUnstable(String weight, String unit, String scaleType);
 
     /**
      * 成人测量稳定后的测量数据（为最终测量数据）
@@ -27,9 +27,9 @@ public interface LFListener {
      * @param lfPeopleGeneral 成人体脂基础信息
      * @param weight          体重
      * @param unit            体重单位
-     * @param measure         当前测量的次数
+     * @param scaleType       秤的类型
      */
-    public void onMeasureStable(LFPeopleGeneral lfPeopleGeneral, String weight, String unit, String measure);
+    public void onMeasureStable(LFPeopleGeneral lfPeopleGeneral, String weight, String unit, String scaleType);
 
     /**
      * 设备信息回调

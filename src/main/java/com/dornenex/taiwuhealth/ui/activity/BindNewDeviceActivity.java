@@ -195,7 +195,7 @@ public class BindNewDeviceActivity extends BaseActivity implements LFListener {
     }
 
     @Override
-    public void onMeasureUnstable(String weightStr, String unit, String zqUnit) {
+    public void onMeasureUnstable(String weightStr, String unit, String scaleType) {
         if(tvScanContext != null){
             int useUnit = MyUtil.getWeightUnit(unit);
             // If the scale already uses the user's unit, its string is shown unchanged, with "lb"
@@ -220,7 +220,7 @@ public class BindNewDeviceActivity extends BaseActivity implements LFListener {
     }
 
     @Override
-    public void onMeasureStable(final LFPeopleGeneral lfPeopleGeneral, String weightStr, String unit, String zqUnit) {
+    public void onMeasureStable(final LFPeopleGeneral lfPeopleGeneral, String weightStr, String unit, String scaleType) {
                 //稳定数据4秒内只处理一次，并弹窗询问是否保存
                 if (System.currentTimeMillis() - currentTime > 4000  && tvScanContext != null) {
                     currentTime = System.currentTimeMillis();
@@ -228,7 +228,7 @@ public class BindNewDeviceActivity extends BaseActivity implements LFListener {
                     // whatever unit the scale uses.
                     String weight = MyUtil.getWeightExtra(scanUnit,lfPeopleGeneral.lfWeightKg);
                     tvScanContext.setText(weight);
-                    showDialog(lfPeopleGeneral,weight,zqUnit);
+                    showDialog(lfPeopleGeneral,weight,scaleType);
 
                 }
 
@@ -254,12 +254,12 @@ public class BindNewDeviceActivity extends BaseActivity implements LFListener {
      * Asks whether to save the weight. Declining stops the SDK and starts scanning again 300 ms
      * later, so the next reading can come in.
      */
-    private void showDialog(final LFPeopleGeneral lfPeopleGeneral, String weight,String zqUnit) {
+    private void showDialog(final LFPeopleGeneral lfPeopleGeneral, String weight,String scaleType) {
         showDialog(getString(R.string.save_current_weight) + "\t" + weight, new CommonDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 if (confirm) {
-                    saveDeviceAndBodyFat(zqUnit,lfPeopleGeneral);
+                    saveDeviceAndBodyFat(scaleType,lfPeopleGeneral);
                 } else {
                     LFManager.getInstance().stop();
                     mHandler.postDelayed(new Runnable() {
@@ -280,11 +280,11 @@ public class BindNewDeviceActivity extends BaseActivity implements LFListener {
     /**
      * 根据登录状态保存设备和体脂数据
      *
-     * @param zqUnit
+     * @param scaleType
      * @param lfPeopleGeneral
      * @return
      */
-    private boolean saveDeviceAndBodyFat(String zqUnit, LFPeopleGeneral lfPeopleGeneral) {
+    private boolean saveDeviceAndBodyFat(String scaleType, LFPeopleGeneral lfPeopleGeneral) {
         //是否登录
         if (!settingManager.getLoginStatus()) {
             //保存本地数据
@@ -304,24 +304,24 @@ public class BindNewDeviceActivity extends BaseActivity implements LFListener {
                 deviceInfo.setCreateTime(DateUtil.getCurTimeLong() + "");
                 deviceInfo.setEmail(settingManager.getEmail());
                 deviceInfo.setName(device.getName());
-                deviceInfo.setScaleType(zqUnit);
+                deviceInfo.setScaleType(scaleType);
                 deviceInfo.setAddress(device.getMacAddress());
                 // Flag 0 means the device is not bound on the server.
                 deviceInfo.setFlag(0);
                 DBManager.insertDeviceInfo(deviceInfo);
             }
             //保存体脂数据到本地数据库
-            DBManager.insertBodyFat(lfPeopleGeneral, settingManager, lfPeopleGeneral.getImpedance(), 0, zqUnit);
+            DBManager.insertBodyFat(lfPeopleGeneral, settingManager, lfPeopleGeneral.getImpedance(), 0, scaleType);
             enterActivity();
             return false;
         } else {//登录了的处理state
             // saveDevice calls enterActivity itself, either in its callbacks or straight away. The
             // body fat is then saved here while that is happening.
-            saveDevice(zqUnit);
+            saveDevice(scaleType);
             if (LFManager.getInstance().hasElectronic()) {
-                MyUtil.saveCommonBodyFat(BindNewDeviceActivity.this, zqUnit, 0, settingManager, lfPeopleGeneral);
+                MyUtil.saveCommonBodyFat(BindNewDeviceActivity.this, scaleType, 0, settingManager, lfPeopleGeneral);
             } else {
-                MyUtil.saveBodyFat(BindNewDeviceActivity.this,zqUnit, lfPeopleGeneral.getImpedance(), settingManager, lfPeopleGeneral, new ArrayList<>());
+                MyUtil.saveBodyFat(BindNewDeviceActivity.this,scaleType, lfPeopleGeneral.getImpedance(), settingManager, lfPeopleGeneral, new ArrayList<>());
             }
             return false;
         }
@@ -355,7 +355,7 @@ public class BindNewDeviceActivity extends BaseActivity implements LFListener {
     /**
      * 登录了的处理state
      */
-    private void saveDevice(String zqUnit) {
+    private void saveDevice(String scaleType) {
         if (device == null) {
             return;
         }
@@ -366,14 +366,14 @@ public class BindNewDeviceActivity extends BaseActivity implements LFListener {
             deviceInfo.setCreateTime(DateUtil.getCurTimeLong() + "");
             deviceInfo.setEmail(settingManager.getEmail());
             deviceInfo.setName(device.getName());
-            deviceInfo.setScaleType(zqUnit);
+            deviceInfo.setScaleType(scaleType);
             deviceInfo.setAddress(device.getMacAddress());
             DeviceInfoEntity deviceInfoEntity = new DeviceInfoEntity();
             deviceInfoEntity.setUid(settingManager.getUid());
             // Uses the same creation time as the local row, so the local and server records match.
             deviceInfoEntity.setCreateTime(deviceInfo.getCreateTime());
             deviceInfoEntity.setEmail(settingManager.getEmail());
-            deviceInfoEntity.setScaleType(zqUnit);
+            deviceInfoEntity.setScaleType(scaleType);
             deviceInfoEntity.setAddress(device.getMacAddress());
             deviceInfoEntity.setName(device.getName());
 
